@@ -1,0 +1,663 @@
+package stickers.wastickers.activities;
+
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import d.f.a.c;
+import d.f.a.d_2;
+import d.f.a.g_2;
+
+import g.b.c.f_2;
+
+import i.a.a.q;
+
+import j.i.e_2;
+import j.i.l_2;
+import j.m.b.p;
+import j.m.c.h_2;
+import j.m.c.i_2;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import stickers.wastickers.R;
+import stickers.wastickers.adapters.CreatePackAdapter;
+import stickers.wastickers.stickers_api.StickerBook;
+import stickers.wastickers.stickers_api.StickerPack;
+
+/**
+ * Screen for collecting edited images into a new sticker pack, sending it to WhatsApp, and storing
+ * it in preferences once WhatsApp accepts it.
+ */
+public final class CreatePackActivity extends f_2
+{
+    private String randomString;
+    private ArrayList<StickerPack> stickerPacks;
+    private StickerPack stickerPack;
+    private ArrayList<String> categoryList;
+    private CreatePackAdapter adapter;
+    private RecyclerView.o layoutManager;
+    /**
+     * The TypeToken keeps the generic element type, so Gson rebuilds StickerPack objects rather
+     * than plain maps, and the same type is used for writing and reading.
+     */
+    private final Type stickersType = new TypeToken<List<? extends StickerPack>>() {
+    }.getType();
+    private final String EXTRA_STICKER_PACK_ID;
+    private final String EXTRA_STICKER_PACK_AUTHORITY;
+    private final String EXTRA_STICKER_PACK_NAME;
+    private final int ADD_PACK;
+
+    public CreatePackActivity()
+    {
+        EXTRA_STICKER_PACK_ID = "sticker_pack_id";
+        EXTRA_STICKER_PACK_AUTHORITY = "sticker_pack_authority";
+        EXTRA_STICKER_PACK_NAME = "sticker_pack_name";
+        ADD_PACK = 200;
+    }
+
+    public final int getADD_PACK()
+    {
+        return ADD_PACK;
+    }
+
+    public final String getEXTRA_STICKER_PACK_ID()
+    {
+        return this.EXTRA_STICKER_PACK_ID;
+    }
+
+    public final String getEXTRA_STICKER_PACK_AUTHORITY()
+    {
+        return this.EXTRA_STICKER_PACK_AUTHORITY;
+    }
+
+    public final String getEXTRA_STICKER_PACK_NAME()
+    {
+        return this.EXTRA_STICKER_PACK_NAME;
+    }
+
+    public final String getRandomString()
+    {
+        return this.randomString;
+    }
+
+    public final void setRandomString(String randomString)
+    {
+        this.randomString = randomString;
+    }
+
+    public final ArrayList<StickerPack> getStickerPacks()
+    {
+        return this.stickerPacks;
+    }
+
+    public final void setStickerPacks(ArrayList<StickerPack> stickerPacks)
+    {
+        this.stickerPacks = stickerPacks;
+    }
+
+    public final Type getStickersType()
+    {
+        return this.stickersType;
+    }
+
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_create_pack);
+        Toolbar navigationToolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        navigationToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                CreatePackActivity.this.onBackPressed();
+            }
+        });
+
+        // Random 3-character pack id drawn from [a-zA-Z0-9]
+        j.o.c lowerCase = new j.o.c('a', 'z');
+        j.o.c upperCase = new j.o.c('A', 'Z');
+        h_2.e(lowerCase, "$this$plus");
+        h_2.e(upperCase, "elements");
+        List letters;
+        if ((Object) lowerCase instanceof Collection)
+        {
+            letters = e_2.k((Collection) (Object) lowerCase, upperCase);
+        } else
+        {
+            ArrayList combined = new ArrayList<>();
+            q.a(combined, lowerCase);
+            q.a(combined, upperCase);
+            letters = combined;
+        }
+
+        List alphanumerics = e_2.k(letters, new j.o.c('0', '9'));
+        Iterable<Integer> indexRange = new j.o.f_2(1, 3);
+        ArrayList indices = new ArrayList<>(q.n(indexRange, 10));
+
+        Iterator<Integer> rangeIterator = indexRange.iterator();
+        while (rangeIterator.hasNext())
+        {
+            ((l_2) rangeIterator).a();
+            j.n.c.a random = j.n.c.b_3;
+            int size = alphanumerics.size();
+            indices.add(random.c(0, size));
+        }
+
+        Collection chars = new ArrayList<>(q.n(indices, 10));
+        Iterator indexIterator = indices.iterator();
+
+        while (indexIterator.hasNext())
+        {
+            int index = ((Number) indexIterator.next()).intValue();
+            chars.add(((Character) alphanumerics.get(index)).charValue());
+        }
+
+        // The chars are joined with no separator into the pack id, which is also used in the title
+        // and pack name, for example "Pack aZ3". With 62 symbols there are 62^3 = 238,328 possible
+        // ids.
+        this.randomString = e_2.g(chars, "", null, null, 0, null, null, 62);
+        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        h_2.b(toolbar, "toolbar");
+        toolbar.setTitle("Pack " + randomString);
+        this.categoryList = new ArrayList<>();
+        // Three columns, orientation 1 (vertical), not reversed.
+        layoutManager = new GridLayoutManager(this, 3, 1, false);
+        ArrayList<String> stickerPaths = this.categoryList;
+        if (stickerPaths == null)
+        {
+            h_2.j();
+            throw null;
+        }
+
+        final class DeleteCallback extends i_2 implements p<String, Integer, j.h_2>
+        {
+            @Override
+            public Object invoke(Object sticker, Object pos) {
+                this.invoke((String) sticker, ((Number) pos).intValue());
+                return j.h_2.a;
+            }
+
+            /**
+             * Called by the adapter with the sticker path and its position; only the position is
+             * used to delete.
+             */
+            public final void invoke(
+                    String sticker,
+                    int pos) {
+                h_2.f(sticker, "sticker");
+                CreatePackActivity.this.deleteData(pos);
+            }
+
+            DeleteCallback() {
+                super(2);
+            }
+        }
+
+        DeleteCallback deleteCallback = new DeleteCallback();
+
+        adapter = new CreatePackAdapter(stickerPaths, this, deleteCallback);
+        RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.createPackRecyclerView);
+        h_2.b(recyclerView, "createPackRecyclerView");
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView = (RecyclerView) this.findViewById(R.id.createPackRecyclerView);
+        h_2.b(recyclerView, "createPackRecyclerView");
+        recyclerView.setAdapter(adapter);
+        FloatingActionButton addButton = (FloatingActionButton) this.findViewById(R.id.addStickerBtn);
+
+        addButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                final CreatePackActivity activity = CreatePackActivity.this;
+                FloatingActionButton button = (FloatingActionButton) activity.findViewById(R.id.addStickerBtn);
+                h_2.b(button, "addStickerBtn");
+                activity.click(button);
+            }
+        });
+        ((ImageButton) this.findViewById(R.id.savePackBtn)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                CreatePackActivity.this.addStickerPackToWhatsapp();
+            }
+        });
+        Context appContext = this.getApplicationContext();
+        Context packageContext = this.getApplicationContext();
+        h_2.b(packageContext, "applicationContext");
+        SharedPreferences prefs = appContext.getSharedPreferences(packageContext.getPackageName(), 0);
+        h_2.b(prefs, "applicationContext.getSh\u2026xt.MODE_PRIVATE\n        )");
+        // The flag is written with commit() before the tutorial starts, so it is shown only on the
+        // first visit even if it is left early.
+        if (prefs.getBoolean("first_time_create", true))
+        {
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putBoolean("first_time_create", false);
+            editor.commit();
+            this.ShowTut();
+        }
+    }
+
+    private final Intent getPickIntent(Uri cameraOutputUri)
+    {
+        ArrayList<Intent> intents = new ArrayList<>();
+        intents.add(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+        this.setCameraIntents(intents, cameraOutputUri);
+        if (intents.isEmpty())
+        {
+            return null;
+        } else
+        {
+            // The gallery PICK intent is always first, so it becomes the chooser's main target;
+            // every camera app found is offered as an extra initial entry.
+            Intent chooserIntent = Intent.createChooser(intents.remove(0), null);
+            if (!intents.isEmpty())
+            {
+                chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", intents);
+            }
+
+            return chooserIntent;
+        }
+    }
+
+    private final void setCameraIntents(ArrayList<Intent> cameraIntents, Uri cameraOutputUri)
+    {
+        Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+
+        PackageManager packageManager = this.getPackageManager();
+
+        List<ResolveInfo> listCam = packageManager.queryIntentActivities(captureIntent, 0);
+
+
+        h_2.b(listCam, "packageManager.queryInte\u2026ivities(captureIntent, 0)");
+        Iterator<ResolveInfo> iterator = listCam.iterator();
+
+        while (iterator.hasNext())
+        {
+            ResolveInfo resolveInfo = iterator.next();
+            String packageName = resolveInfo.activityInfo.packageName;
+
+            // One explicit copy per camera activity, so each camera app shows as its own chooser
+            // entry; "output" is the MediaStore key naming where the photo is written.
+            Intent intent = new Intent(captureIntent);
+
+            String intentPackageName = resolveInfo.activityInfo.packageName;
+
+            String intentName = resolveInfo.activityInfo.name;
+            ComponentName componentName = new ComponentName(intentPackageName, intentName);
+            intent.setComponent(componentName);
+            intent.setPackage(packageName);
+            intent.putExtra("output", cameraOutputUri);
+            cameraIntents.add(intent);
+        }
+    }
+
+    private final void addStickerToPack(Uri uri) {
+        StickerPack pack = this.stickerPack;
+        if (pack == null) {
+            h_2.j();
+            throw null;
+        }
+
+        Collection stickers = pack.getStickers();
+        h_2.b(stickers, "stickerPack!!.stickers");
+        int size = stickers.size();
+        // Only an exact count of 30 blocks the add; each call adds at most one sticker, so the
+        // count stops at 30 when stickers are added one at a time.
+        if (size == 30) {
+            this.showSnackbar("Maximum 30 stickers are allowed.");
+        } else {
+            pack = this.stickerPack;
+            if (pack == null) {
+                h_2.j();
+                throw null;
+            }
+
+            pack.addSticker(uri, this);
+        }
+    }
+
+    private final void saveStickerPack(StickerPack stickerPack) {
+        Context appContext = this.getApplicationContext();
+        Context packageContext = this.getApplicationContext();
+        h_2.b(packageContext, "applicationContext");
+        SharedPreferences prefs = appContext.getSharedPreferences(packageContext.getPackageName(), 0);
+        h_2.b(prefs, "applicationContext.getSh\u2026xt.MODE_PRIVATE\n        )");
+        SharedPreferences.Editor editor = prefs.edit();
+        String json = prefs.getString("stickers", null);
+        Gson gson = new Gson();
+        // Missing "stickers" JSON makes Gson return null, which becomes an empty list, so the
+        // first save writes a one-element array.
+        stickerPacks = (ArrayList) gson.fromJson(json, stickersType);
+        if (stickerPacks == null) {
+            stickerPacks = new ArrayList<>();
+        }
+
+        ArrayList<StickerPack> packs = stickerPacks;
+        if (packs == null) {
+            h_2.j();
+            throw null;
+        }
+
+        packs.add(stickerPack);
+        gson = new Gson();
+        String packsJson = gson.toJson(stickerPacks, stickersType);
+        editor.putString("stickers", packsJson);
+        // commit() writes synchronously, so the stored list is complete before the caller reads it
+        // after finish().
+        editor.commit();
+    }
+
+    private final void addStickerPackToWhatsapp() {
+        Resources resources = this.getResources();
+        // This resource Uri for the bundled aa drawable is both the tray image of a new pack and
+        // the first padding sticker below.
+        Uri uri = (new Uri.Builder()).scheme("android.resource").authority(resources.getResourcePackageName(R.drawable.aa)).appendPath(resources.getResourceTypeName(R.drawable.aa)).appendPath(resources.getResourceEntryName(R.drawable.aa)).build();
+        if (stickerPack == null) {
+            // Created lazily on the first save and kept afterwards; the id and name come from
+            // randomString.
+            stickerPack = new StickerPack(randomString, "Pack " + randomString, "Sticker Studio", uri.toString(), "packs@mail.example", "packs@mail.example", "packs@mail.example", "packs@mail.example", this);
+        }
+
+        if (categoryList == null) {
+            h_2.j();
+            throw null;
+        }
+
+        // An empty selection stops here with a message and nothing is built or sent.
+        if (categoryList.size() == 0) {
+            showSnackbar("Add at least 1 image");
+            return;
+        }
+
+        if (categoryList == null) {
+            h_2.j();
+            throw null;
+        }
+
+        int size = categoryList.size();
+        // Pad small packs with the two bundled default stickers
+        if (1 <= size && 2 >= size) {
+            if (stickerPack == null) {
+                h_2.j();
+                throw null;
+            }
+
+            stickerPack.addSticker(uri, this);
+            Uri secondUri = (new Uri.Builder()).scheme("android.resource").authority(resources.getResourcePackageName(R.drawable.bb)).appendPath(resources.getResourceTypeName(R.drawable.bb)).appendPath(resources.getResourceEntryName(R.drawable.bb)).build();
+            if (stickerPack == null) {
+                h_2.j();
+                throw null;
+            }
+
+            stickerPack.addSticker(secondUri, this);
+        }
+
+        ArrayList<String> stickerPaths = categoryList;
+        if (stickerPaths == null) {
+            h_2.j();
+            throw null;
+        }
+
+        Iterator<String> iterator = stickerPaths.iterator();
+
+        while (iterator.hasNext()) {
+            String path = iterator.next();
+            Uri fileUri = Uri.fromFile(new File(path));
+            h_2.b(fileUri, "uri");
+            this.addStickerToPack(fileUri);
+        }
+
+        StickerPack pack = stickerPack;
+        if (pack == null) {
+            h_2.j();
+            throw null;
+        }
+
+        StickerBook.addStickerPackExisting(pack);
+
+        // The activity's own intent is replaced and reused as the outgoing request, so after this
+        // getIntent() no longer returns the intent that launched the screen.
+        this.setIntent(new Intent());
+        Intent intent = this.getIntent();
+        h_2.b(intent, "intent");
+        intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
+        intent = this.getIntent();
+        pack = stickerPack;
+        if (pack == null) {
+            h_2.j();
+            throw null;
+        }
+
+        intent.putExtra(EXTRA_STICKER_PACK_ID, pack.getIdentifier());
+        // The authority is a fixed string and has to match the content provider this app declares
+        // for sticker packs.
+        this.getIntent().putExtra(EXTRA_STICKER_PACK_AUTHORITY, "stickers.wastickers.WhatsAppLicensedCode.StickerContentProvider");
+        intent = this.getIntent();
+        pack = stickerPack;
+        if (pack == null) {
+            h_2.j();
+            throw null;
+        }
+
+        intent.putExtra(EXTRA_STICKER_PACK_NAME, pack.getName());
+
+        try {
+            // The literal 200 equals ADD_PACK, which is how onActivityResult routes the reply;
+            // change both together.
+            this.startActivityForResult(this.getIntent(), 200);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "Error adding sticker pack to whatsapp!", 1).show();
+        }
+    }
+
+    /**
+     * Builds a chooser of gallery and camera apps; camera apps are told to write into this app's
+     * external DCIM folder.
+     */
+    public final void click(View view) {
+        h_2.f(view, "view");
+        Uri uri = Uri.fromFile(this.getExternalFilesDir(Environment.DIRECTORY_DCIM));
+        h_2.b(uri, "cameraOutputUri");
+        Intent pickIntent = getPickIntent(uri);
+        startActivityForResult(pickIntent, 500);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // A result code of 100 carries the edited image path in "path"; a missing path leaves the
+        // list unchanged.
+        if (resultCode == 100) {
+            if (data == null) {
+                h_2.j();
+                throw null;
+            }
+
+            String path = data.getStringExtra("path");
+            if (path != null) {
+                ArrayList<String> stickerPaths = categoryList;
+                if (stickerPaths == null) {
+                    h_2.j();
+                    throw null;
+                }
+
+                stickerPaths.add(path);
+                CreatePackAdapter packAdapter = adapter;
+                if (packAdapter == null) {
+                    h_2.j();
+                    throw null;
+                }
+
+                stickerPaths = categoryList;
+                if (stickerPaths == null) {
+                    h_2.j();
+                    throw null;
+                }
+
+                packAdapter.setData(stickerPaths);
+            }
+
+        } else if (requestCode == 500) {
+            // The picked image Uri goes to EditImageActivity as a string; its reply returns with
+            // code 100 and is handled above. A null result is ignored.
+            if (data != null) {
+                Uri uri = data.getData();
+                Intent intent = new Intent(this, EditImageActivity.class);
+                if (uri == null) {
+                    h_2.j();
+                    throw null;
+                }
+
+                intent.putExtra("image", uri.toString());
+                startActivityForResult(intent, 100);
+            }
+
+        } else if (requestCode == ADD_PACK) {
+            // 0 and -1 are RESULT_CANCELED and RESULT_OK; only RESULT_OK with data saves the pack
+            // and closes the screen.
+            if (resultCode == 0 && data != null) {
+                data.getStringExtra("validation_error");
+            } else if (resultCode == -1 && data != null) {
+                StickerPack pack = stickerPack;
+                if (pack == null) {
+                    h_2.j();
+                    throw null;
+                }
+
+                // Saving first reloads and extends stickerPacks, so the JSON put in the result
+                // below holds every stored pack including this one.
+                saveStickerPack(pack);
+
+                Intent intent = new Intent();
+                intent.putExtra("stickers", new Gson().toJson(stickerPacks, stickersType));
+                // 200 is sent back as the result code to whoever started this screen, reusing the
+                // ADD_PACK value.
+                setResult(200, intent);
+
+                finish();
+            }
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    private final void deleteData(int pos) {
+        ArrayList<String> stickerPaths = categoryList;
+        if (stickerPaths == null) {
+            h_2.j();
+            throw null;
+        }
+
+        // pos is an int, so the index overload of remove is chosen; it must be a valid position in
+        // categoryList.
+        stickerPaths.remove(pos);
+        CreatePackAdapter packAdapter = adapter;
+        if (packAdapter == null) {
+            h_2.j();
+            throw null;
+        }
+
+        stickerPaths = categoryList;
+        if (stickerPaths == null) {
+            h_2.j();
+            throw null;
+        }
+
+        // The adapter is handed the whole list again after each change rather than a single-item
+        // update.
+        packAdapter.setData(stickerPaths);
+    }
+
+    /**
+     * Shows one highlight for the add button and then one for the save button, with the same
+     * styling for both.
+     */
+    public final void ShowTut() {
+        Object compat = g.i.c.a.a;
+        Drawable icon = this.getDrawable(R.drawable.ic_add);
+        Drawable icon2 = this.getDrawable(R.drawable.ic_save);
+
+        FloatingActionButton addButton = (FloatingActionButton) this.findViewById(R.id.addStickerBtn);
+        c tooltip = new g_2(addButton, "Click to create sticker", "");
+        tooltip.i = R.color.colorPrimary;
+        tooltip.e(0.96f);
+        tooltip.j = R.color.white;
+        tooltip.g(20);
+        tooltip.l = R.color.white;
+        tooltip.b(10);
+        tooltip.m = R.color.white;
+        tooltip.l = R.color.white;
+        tooltip.m = R.color.white;
+        tooltip.f(Typeface.SANS_SERIF);
+        tooltip.k = R.color.black;
+        tooltip.p = true;
+        tooltip.q = false;
+        tooltip.r = true;
+        tooltip.s = false;
+        tooltip.d(icon);
+        tooltip.d = 60;
+        d_2.g(this, tooltip, new d_2.l_2() {
+        });
+
+
+        ImageButton saveButton = (ImageButton) this.findViewById(R.id.savePackBtn);
+        tooltip = new g_2(saveButton, "Click to save pack", "");
+        tooltip.i = R.color.colorPrimary;
+        tooltip.e(0.96f);
+        tooltip.j = R.color.white;
+        tooltip.g(20);
+        tooltip.l = R.color.white;
+        tooltip.b(10);
+        tooltip.m = R.color.white;
+        tooltip.l = R.color.white;
+        tooltip.m = R.color.white;
+        tooltip.f(Typeface.SANS_SERIF);
+        tooltip.k = R.color.black;
+        tooltip.p = true;
+        tooltip.q = false;
+        tooltip.r = true;
+        tooltip.s = false;
+        tooltip.d(icon2);
+        tooltip.d = 60;
+        d_2.g(this, tooltip, new d_2.l_2() {
+        });
+    }
+
+    /**
+     * Falls back to a short Toast when the content view is not found.
+     */
+    public final void showSnackbar(String message) {
+        h_2.f(message, "message");
+        View view = this.findViewById(android.R.id.content);
+        if (view != null) {
+            Snackbar.j(view, message, -1).k();
+        } else {
+            Toast.makeText(this, message, 0).show();
+        }
+
+    }
+}

@@ -1,0 +1,364 @@
+package stickers.wastickers.activities;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+
+import d.f.a.c;
+import d.f.a.d_2;
+import d.f.a.g_2;
+import d.h.e_2;
+import d.h.j_2;
+import d.h.k_2;
+
+import g.b.c.f_2;
+import g.b.g.o0;
+
+import i.a.a.q;
+
+import j.m.b.l_2;
+import j.m.c.h_2;
+import j.m.c.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Semaphore;
+
+import stickers.wastickers.R;
+import stickers.wastickers.adapters.SectionPagerAdapter;
+
+public final class MainActivity extends f_2 {
+
+    private ViewPager.i_2 pageChangeListener;
+
+    /**
+     * Builds and shows the highlight on createBtn. The page listener calls this only when the
+     * first_time flag is still set, so it runs once per install.
+     */
+    public final void ShowTut() {
+        Drawable icon = getDrawable(R.drawable.ic_add);
+        FloatingActionButton createBtn = (FloatingActionButton) findViewById(R.id.createBtn);
+        c tapTarget = new g_2(createBtn, "Click to create pack", "");
+        tapTarget.i = R.color.colorPrimary;
+        tapTarget.e(0.96F);
+        tapTarget.j = R.color.white;
+        tapTarget.g(20);
+        tapTarget.l = R.color.white;
+        tapTarget.b(10);
+        tapTarget.m = R.color.white;
+        tapTarget.l = R.color.white;
+        tapTarget.m = R.color.white;
+        tapTarget.f(Typeface.SANS_SERIF);
+        tapTarget.k = R.color.black;
+        tapTarget.p = true;
+        tapTarget.q = false;
+        tapTarget.r = true;
+        tapTarget.s = false;
+        tapTarget.d(icon);
+        tapTarget.d = 60;
+        d_2.g(this, tapTarget, new d_2.l_2() {
+        });
+
+    }
+
+    /**
+     * Asks for camera and storage access. Denial shows a toast and starts the whole request again,
+     * so it repeats until granted or permanently denied.
+     */
+    public final void checkPermission() {
+        try {
+            h_2.f(this, "activity");
+            d.h.c.a builder = new d.h.c.a(this);
+            String[] permissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+            h_2.f(permissions, "permission");
+            builder.b = q.d0(permissions);
+            AcceptedCallback acceptedCallback = AcceptedCallback.INSTANCE;
+            h_2.f(acceptedCallback, "callback");
+            builder.c = new d.h.d_2(acceptedCallback);
+            // Local class so the denial handler can reach MainActivity.this to toast and
+            // re-request.
+            class DeniedCallback extends i_2 implements l_2<List<? extends String>, j.h_2> {
+                public DeniedCallback() {
+                    super(1);
+                }
+
+                @Override
+                public j.h_2 invoke(List<? extends String> list) {
+                    onResult((List<String>) list);
+                    return j.h_2.a;
+                }
+
+                public final void onResult(List<String> permissions) {
+                    h_2.f(permissions, "permissions");
+                    Toast.makeText(MainActivity.this, "Please allow permission to work", 0).show();
+                    MainActivity.this.checkPermission();
+                }
+            }
+
+            DeniedCallback deniedCallback = new DeniedCallback();
+            h_2.f(deniedCallback, "callback");
+            builder.d = new e_2(deniedCallback);
+            PermanentlyDeniedCallback permanentlyDeniedCallback = PermanentlyDeniedCallback.INSTANCE;
+            h_2.f(permanentlyDeniedCallback, "callback");
+            builder.e = new d.h.f_2(permanentlyDeniedCallback);
+
+            // Only one permission request may run at a time
+            Semaphore semaphore = d.h.c.a;
+            // Requests are serialised on this shared semaphore. The finishing, already-attached
+            // and all-granted paths release it here. The new-fragment path returns while still
+            // holding it.
+            semaphore.acquire();
+            g.l.a.c activity = builder.a.get();
+            if (activity != null) {
+                h_2.b(activity, "fragmentActivity");
+                if (activity.isFinishing()) {
+                    semaphore.release();
+                } else {
+                    // An empty permission list skips the check and goes straight to the builder
+                    // call below.
+                    if (!builder.b.isEmpty()) {
+                        boolean allGranted = true;
+                        for (String permission : builder.b) {
+                            // The loop stops at the first permission that reports -1, since one is
+                            // enough to need a request.
+                            if (g.i.c.a.a(activity, permission) == -1) {
+                                allGranted = false;
+                                break;
+                            }
+                        }
+                        if (!allGranted) {
+                            // Reuse a pending request fragment if one is already attached
+                            d.h.g_2 permissionFragment = (d.h.g_2) activity.getSupportFragmentManager().b("KotlinPermission");
+                            // With no fragment under the "KotlinPermission" tag, a new one is
+                            // created. Otherwise the request is queued on the existing one so two
+                            // never run at once.
+                            if (permissionFragment == null) {
+                                d.h.g_2 newFragment = new d.h.g_2();
+                                d.h.g_2.b listener = builder.f;
+                                List<String> requested = builder.b;
+                                h_2.f(listener, "listener");
+                                h_2.f(requested, "permission");
+                                newFragment.e.add(new d.h.g_2.a(requested, listener));
+                                d.h.b action = new d.h.b(newFragment, activity, builder, activity);
+                                h_2.f(action, "action");
+                                try {
+                                    action.invoke();
+                                    return;
+                                } catch (Exception e) {
+                                    Log.d(k_2.a, "Attempt in UI thread fail!");
+                                    new Thread(new j_2(action, 3)).start();
+                                    return;
+                                }
+                            }
+                            d.h.g_2.b listener = builder.f;
+                            List<String> requested = builder.b;
+                            h_2.f(listener, "listener");
+                            h_2.f(requested, "permission");
+                            permissionFragment.e.add(new d.h.g_2.a(requested, listener));
+                            semaphore.release();
+                            return;
+                        }
+                    }
+                    // Reached when the list is empty or everything is already granted.
+                    builder.a(builder.b, null, null);
+                    semaphore.release();
+                }
+            }
+        } catch (Throwable thrown) {
+            // Rethrows anything, including InterruptedException from acquire, without a checked
+            // throws clause.
+            throw sneakyThrow(thrown);
+        }
+
+    }
+
+    public final ViewPager.i_2 getPageChangeListener() {
+        return this.pageChangeListener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        g.l.a.h_2 supportFragmentManager = getSupportFragmentManager();
+        h_2.b(supportFragmentManager, "supportFragmentManager");
+        SectionPagerAdapter sectionPagerAdapter = new SectionPagerAdapter(supportFragmentManager);
+        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        h_2.b(viewPager, "viewPager");
+        viewPager.setAdapter(sectionPagerAdapter);
+        ((TabLayout) findViewById(R.id.TabLayout)).setupWithViewPager((ViewPager) findViewById(R.id.viewPager));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ((TabLayout) findViewById(R.id.TabLayout)).setSelectedTabIndicatorColor(-1);
+        ((TabLayout) findViewById(R.id.TabLayout)).setTabTextColors(TabLayout.f(Color.parseColor("#9e9e9e"), -1));
+        FloatingActionButton createBtn = (FloatingActionButton) findViewById(R.id.createBtn);
+        h_2.b(createBtn, "createBtn");
+        // 8 is View.GONE. The button starts hidden and only the page listener shows it.
+        createBtn.setVisibility(8);
+        ((FloatingActionButton) findViewById(R.id.createBtn)).setOnClickListener(new View.OnClickListener() {
+
+            public final void onClick(View it) {
+                Intent intent = new Intent(MainActivity.this, CreatePackActivity.class);
+                // Request code 200 tags the result of this launch.
+                MainActivity.this.startActivityForResult(intent, 200);
+            }
+        });
+        this.pageChangeListener = new ViewPager.i_2() {
+            private int currentPosition;
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            public final int getCurrentPosition() {
+                return this.currentPosition;
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                this.currentPosition = position;
+                // Only the third tab (index 2) shows createBtn. Every other page hides it again.
+                if (position == 2) {
+                    Context applicationContextPack = MainActivity.this.getApplicationContext();
+                    Context applicationContext = MainActivity.this.getApplicationContext();
+                    h_2.b(applicationContext, "applicationContext");
+                    SharedPreferences sharedPreferences = applicationContextPack.getSharedPreferences(applicationContext.getPackageName(), 0);
+                    h_2.b(sharedPreferences, "applicationContext.getSh\u2026ATE\n                    )");
+                    // The flag is stored in preferences named after the package and defaults to
+                    // true. It is cleared with a synchronous commit before the tutorial starts, so
+                    // a crash during it does not replay it.
+                    if (sharedPreferences.getBoolean("first_time", true)) {
+                        SharedPreferences.Editor editor = sharedPreferences.edit();
+                        editor.putBoolean("first_time", false);
+                        editor.commit();
+                        MainActivity.this.ShowTut();
+                    }
+                    FloatingActionButton createBtn = (FloatingActionButton) MainActivity.this.findViewById(R.id.createBtn);
+                    h_2.b(createBtn, "createBtn");
+                    createBtn.setVisibility(0);
+                } else {
+                    FloatingActionButton createBtn2 = (FloatingActionButton) MainActivity.this.findViewById(R.id.createBtn);
+                    h_2.b(createBtn2, "createBtn");
+                    createBtn2.setVisibility(8);
+                }
+            }
+
+            public final void setCurrentPosition(int currentPosition) {
+                this.currentPosition = currentPosition;
+            }
+        };
+        ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager.i_2 listener = this.pageChangeListener;
+        // A null listener ends onCreate with an exception before the pager list is touched.
+        if (listener == null) {
+            h_2.j();
+            throw null;
+        }
+        // Register the listener in the pager's listener list
+        if (pager.V == null) {
+            // The list is created on first use, so registering works even when the pager has none
+            // yet.
+            pager.V = new ArrayList<>();
+        }
+        pager.V.add(listener);
+        // Runs on every onCreate, including recreation after rotation.
+        checkPermission();
+    }
+
+    @Override
+    public void onDestroy() {
+        ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager.i_2 listener = this.pageChangeListener;
+        if (listener == null) {
+            h_2.j();
+            throw null;
+        }
+        List<ViewPager.i_2> listeners = pager.V;
+        if (listeners != null) {
+            // Drops the reference the pager holds to this activity's listener before the activity
+            // is destroyed.
+            listeners.remove(listener);
+        }
+        super.onDestroy();
+    }
+
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        h_2.f(item, "item");
+        super.onOptionsItemSelected(item);
+        if (item.getItemId() == R.id.policyBtn) {
+            openWebPage("https://policy.example/home");
+        }
+        // Always reports the item as handled, whatever its id.
+        return true;
+    }
+
+    public final void openWebPage(String url) {
+        try {
+            Uri webpage = Uri.parse(url);
+            h_2.b(webpage, "Uri.parse(url)");
+            startActivity(new Intent("android.intent.action.VIEW", webpage));
+        } catch (ActivityNotFoundException e) {
+            // Shown when no installed app accepts ACTION_VIEW for the URI. 1 is Toast.LENGTH_LONG.
+            Toast.makeText(this, "No application can handle this request. Please install a web browser or check your URL.", 1).show();
+            e.printStackTrace();
+        }
+    }
+
+    public final void setPageChangeListener(ViewPager.i_2 pageChangeListener) {
+        this.pageChangeListener = pageChangeListener;
+    }
+
+    /**
+     * Inflates menu_main for an anchor view and routes clicks to onOptionsItemSelected.
+     */
+    public final void showPopup(View v) {
+        h_2.f(v, "v");
+        o0 popup = new o0(this, v);
+        popup.d = new o0.a() {
+            @Override
+            public final boolean onMenuItemClick(MenuItem item) {
+                if (item == null) {
+                    h_2.j();
+                    throw null;
+                }
+                return MainActivity.this.onOptionsItemSelected(item);
+            }
+        };
+        g.b.f.f_2 inflater = new g.b.f.f_2(popup.a);
+        h_2.b(inflater, "popup.menuInflater");
+        inflater.inflate(R.menu.menu_main, popup.b);
+        // The helper must have an anchor, otherwise this throws IllegalStateException.
+        if (!popup.c.f()) {
+            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+        }
+
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

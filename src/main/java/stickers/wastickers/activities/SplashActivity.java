@@ -1,0 +1,27 @@
+package stickers.wastickers.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import g.b.c.f_2;
+
+import stickers.wastickers.R;
+
+public final class SplashActivity extends f_2 {
+
+    /**
+     * Starts MainActivity directly from onCreate, with a null options bundle.
+     */
+    public final void moveToHome() {
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent, null);
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        moveToHome();
+    }
+}

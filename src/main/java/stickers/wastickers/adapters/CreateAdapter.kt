@@ -1,0 +1,148 @@
+package stickers.wastickers.adapters
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+import d.c.a.c
+import d.c.a.l.m.k_2
+
+import java.lang.reflect.Type
+
+import stickers.wastickers.R
+import stickers.wastickers.stickers_api.Sticker
+import stickers.wastickers.stickers_api.StickerPack
+
+/**
+ * Lists the user's own packs. Removing a pack through deleteData also rewrites the stored copy
+ * under "stickers".
+ */
+class CreateAdapter internal constructor(private var list: ArrayList<StickerPack>, private val context: Context,
+                                         private var clickListener: (StickerPack, Int) -> Unit) :
+    RecyclerView.g_2<RecyclerView.c0>() {
+
+    /**
+     * The preferences file is named after the package. Mode 0 is MODE_PRIVATE.
+     */
+    val prefs: SharedPreferences = context.getSharedPreferences(
+        context.applicationContext.packageName, 0
+    )
+
+    /**
+     * The anonymous TypeToken subclass keeps List<StickerPack> at runtime, which erasure would
+     * otherwise drop, so Gson sees the element type.
+     */
+    val stickersType: Type = object : TypeToken<List<StickerPack>?>() {}.type
+
+
+    /**
+     * remove drops the first equal pack. If none matches, the unchanged list is still written
+     * back.
+     */
+    fun deleteData(sticker: StickerPack) {
+        list.remove(sticker)
+        val editor = prefs.edit()
+
+        val gson = Gson()
+        editor.putString("stickers", gson.toJson(list, stickersType))
+
+        // commit writes synchronously, so the stored list matches the shown list before the rows
+        // are redrawn.
+        editor.commit()
+        notifyDataSetChanged()
+    }
+
+
+    override fun getItemCount(): Int {
+        return list.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.c0, position: Int) {
+        val viewHolder = holder as ViewHolder2
+        val sticker = list[position]
+        viewHolder.bindItem(sticker)
+
+        // The position captured here stays valid because every change goes through
+        // notifyDataSetChanged, which rebinds all rows.
+        viewHolder.deleteBtn.setOnClickListener {
+            clickListener(list[position], position)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.c0 {
+        val inflater = LayoutInflater.from(context)
+        return ViewHolder2(
+            inflater.inflate(
+                R.layout.create_row,
+                parent,
+                false
+            )
+        )
+    }
+
+    /**
+     * The caller's list is kept by reference, not copied, so deleteData later removes from that
+     * same list.
+     */
+    fun setData(newList: ArrayList<StickerPack>) {
+        this.list = newList
+        notifyDataSetChanged()
+    }
+
+    class ViewHolder2 internal constructor(view: View) : RecyclerView.c0(view) {
+
+        var packTitle = view.findViewById<View>(R.id.createPackTitle) as TextView
+        var stickerCount = view.findViewById<View>(R.id.createStickerCount) as TextView
+        var deleteBtn = view.findViewById<View>(R.id.deletePackBtn) as ImageButton
+        var sticker1 = view.findViewById<View>(R.id.sticker1) as ImageView
+        var sticker2 = view.findViewById<View>(R.id.sticker2) as ImageView
+        var sticker3 = view.findViewById<View>(R.id.sticker3) as ImageView
+
+
+      /**
+       * Every pack must hold at least three stickers, because indexes 0, 1 and 2 are read
+       * unconditionally.
+       */
+      fun bindItem(sticker: StickerPack){
+
+          packTitle.text = sticker.name
+          stickerCount.text = sticker.stickers.size.toString() + " stickers"
+
+          c.d(itemView.context)
+              .j((sticker.stickers[0] as Sticker).uri)
+              .l(R.drawable.ic_filler)
+              .g(R.drawable.ic_filler)
+              .q(false)
+              .f(k_2.c_3)
+              .z(sticker1)
+
+          c.d(itemView.context)
+              .j((sticker.stickers[1] as Sticker).uri)
+              .l(R.drawable.ic_filler)
+              .g(R.drawable.ic_filler)
+              .q(false)
+              .f(k_2.c_3)
+              .z(sticker2)
+
+          c.d(itemView.context)
+              .j((sticker.stickers[2] as Sticker).uri)
+              .l(R.drawable.ic_filler)
+              .g(R.drawable.ic_filler)
+              .q(false)
+              .f(k_2.c_3)
+              .z(sticker3)
+
+      }
+
+    }
+}

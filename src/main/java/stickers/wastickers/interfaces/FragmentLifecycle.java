@@ -1,0 +1,6 @@
+package stickers.wastickers.interfaces;
+
+public interface FragmentLifecycle {
+    public void onPauseFragment();
+    public void onResumeFragment();
+}
