@@ -1,18 +1,24 @@
 package stickers.wastickers
 
-import d.a.a.a.l_2
-import d.a.a.a.m_2
-import d.a.a.a.n
-import d.a.a.a.o
-import d.a.a.a.p
-import d.a.a.a.t.f_2
-import d.a.a.a.t.k_2
-import d.a.a.a.t.t
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName as m_2
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.InputFieldMarshaller as f_2
 
 import kotlin.jvm.Transient
 
-import l.e_2
-import l.i_2
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 import stickers.wastickers.type.CustomType
 
@@ -20,14 +26,14 @@ import stickers.wastickers.type.CustomType
  * One query for a category by id; id is its only variable, and each overload below fills in
  * default flags or adapters.
  */
-data class CategoryDetailsQuery(val id: Int) : n<CategoryDetailsQuery.Data, CategoryDetailsQuery.Data, l_2.b>
+data class CategoryDetailsQuery(val id: Int) : Query<CategoryDetailsQuery.Data, CategoryDetailsQuery.Data, Operation.Variables>
 {
 
     companion object
     {
         const val OPERATION_ID: String =
                 "a8562475f59daf9b4a5170c625fa40e811cac58a73b26bcdd0b884aa8ffa7dda"
-        val QUERY_DOCUMENT: String = k_2.a("query CategoryDetails(${'$'}id:Int!) {\n" +
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("query CategoryDetails(${'$'}id:Int!) {\n" +
                 "  category(id: ${'$'}id) {\n" +
                 "    __typename\n" +
                 "    id\n" +
@@ -58,7 +64,7 @@ data class CategoryDetailsQuery(val id: Int) : n<CategoryDetailsQuery.Data, Cate
      * builds a fresh one bound to the new id.
      */
     @Transient
-    private val variables: l_2.b = object : l_2.b()
+    private val variables: Operation.Variables = object : Operation.Variables()
     {
         override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
             // The key "id" must match $id in QUERY_DOCUMENT and the variableName in Data's
@@ -67,59 +73,59 @@ data class CategoryDetailsQuery(val id: Int) : n<CategoryDetailsQuery.Data, Cate
         }
 
         override fun marshaller(): f_2 =
-                f_2 { writer -> writer.a("id", this@CategoryDetailsQuery.id) }
+                f_2 { writer -> writer.writeInt("id", this@CategoryDetailsQuery.id) }
 
     }
 
     override fun variables() = variables
 
-    override fun responseFieldMapper(): d.a.a.a.t.m_2<Data> = d.a.a.a.t.m_2 { Data(it) }
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { Data(it) }
 
 
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean,
-                                    scalarTypeAdapters: d.a.a.a.a): i_2 =
-            d.a.a.a.t.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+                                    scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
 
-    fun composeRequestBody(scalarTypeAdapters: d.a.a.a.a): i_2 =
-            d.a.a.a.t.h_2.a(this, false, true, scalarTypeAdapters)
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString =
+            OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
 
     /**
      * Defaults: autoPersistQueries off and the query document included, as in the overload above.
      */
-    fun composeRequestBody(): i_2 = d.a.a.a.t.h_2.a(this, false, true, d.a.a.a.a.c_3)
+    override fun composeRequestBody(): ByteString = OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
 
     override fun wrapData(data: Data?) = data
-    override fun parse(source: l.h_2,
-                       scalarTypeAdapters: d.a.a.a.a): o<Data> = t.b(source, this, scalarTypeAdapters)
+    override fun parse(source: BufferedSource,
+                       scalarTypeAdapters: ScalarTypeAdapters): Response<Data> = SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
 
-    fun parse(source: l.h_2): o<Data> = parse(source, d.a.a.a.a.c_3)
+    override fun parse(source: BufferedSource): Response<Data> = parse(source, ScalarTypeAdapters.DEFAULT)
 
-    fun parse(byteString: i_2, scalarTypeAdapters: d.a.a.a.a): o<Data> =
-            parse(e_2().apply { p0(byteString) }, scalarTypeAdapters)
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
+            parse(Buffer().apply { write(byteString) }, scalarTypeAdapters)
 
-    fun parse(byteString: i_2): o<Data> =
-            parse(byteString, d.a.a.a.a.c_3)
+    override fun parse(byteString: ByteString): Response<Data> =
+            parse(byteString, ScalarTypeAdapters.DEFAULT)
 
 
-    data class Data(val category: Category?) : l_2.a
+    data class Data(val category: Category?) : Operation.Data
     {
         companion object
         {
             private val RESPONSE_FIELDS = arrayOf(
-                    p(p.d_2.OBJECT, "category", "category", mapOf("id" to mapOf("kind" to "Variable", "variableName" to "id")), true, emptyList()))
-            operator fun invoke(reader: d.a.a.a.t.p): Data
+                    ResponseField.forObject("category", "category", mapOf("id" to mapOf("kind" to "Variable", "variableName" to "id")), true, emptyList()))
+            operator fun invoke(reader: ResponseReader): Data
             {
                 // A null category yields Data(null) rather than an exception.
-                val category = reader.b<Category>(RESPONSE_FIELDS[0]) { reader -> Category(reader) }
+                val category = reader.readObject<Category>(RESPONSE_FIELDS[0]) { reader -> Category(reader) }
                 return Data(category)
             }
 
-            fun Mapper(): d.a.a.a.t.m_2<Data> = d.a.a.a.t.m_2 { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<Data> = ResponseFieldMapper { invoke(it) }
         }
 
-        override fun marshaller(): d.a.a.a.t.n = d.a.a.a.t.n {
+        override fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
             // Writes null when category is absent.
-            it.c(RESPONSE_FIELDS[0], category?.marshaller())
+            it.writeObject(RESPONSE_FIELDS[0], category?.marshaller())
         }
     }
 
@@ -130,35 +136,35 @@ data class CategoryDetailsQuery(val id: Int) : n<CategoryDetailsQuery.Data, Cate
             // The invoke and marshaller code reads these by index, so reordering breaks them;
             // index 1 is cast to p.c there.
             private val RESPONSE_FIELDS = arrayOf(
-                    p.d("__typename", "__typename", null, false, null),
-                    p.a("id", "id", null, false, CustomType.ID, null),
-                    p.d("title", "title", null, false, null),
-                    p.c("packs", "packs", null, false, null))
-            operator fun invoke(reader: d.a.a.a.t.p): Category
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                    ResponseField.forString("title", "title", null, false, null),
+                    ResponseField.forList("packs", "packs", null, false, null))
+            operator fun invoke(reader: ResponseReader): Category
             {
-                val __typename = reader.d(RESPONSE_FIELDS[0])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
                 // The cast relies on p.a returning a p.c for the custom ID type; it throws
                 // ClassCastException if this entry moves.
-                val id = reader.a<String>(RESPONSE_FIELDS[1] as p.c)!!
-                val title = reader.d(RESPONSE_FIELDS[2])!!
+                val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+                val title = reader.readString(RESPONSE_FIELDS[2])!!
                 // A null packs list or any null element throws NullPointerException; an empty list
                 // passes.
-                val packs = reader.e<Pack>(RESPONSE_FIELDS[3]) { reader ->
-                    reader.a<Pack> { reader -> Pack(reader) }
+                val packs = reader.readList<Pack>(RESPONSE_FIELDS[3]) { reader ->
+                    reader.readObject<Pack> { reader -> Pack(reader) }
                 }!!.map { it!! }
                 return Category(__typename, id, title, packs)
             }
 
-            fun Mapper(): d.a.a.a.t.m_2<Category> = d.a.a.a.t.m_2 { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<Category> = ResponseFieldMapper { invoke(it) }
         }
 
-        fun marshaller(): d.a.a.a.t.n = d.a.a.a.t.n {
-            it.e(RESPONSE_FIELDS[0], __typename)
-            it.b(RESPONSE_FIELDS[1] as p.c, id)
-            it.e(RESPONSE_FIELDS[2], title)
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+            it.writeString(RESPONSE_FIELDS[0], __typename)
+            it.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+            it.writeString(RESPONSE_FIELDS[2], title)
             // Packs are written in list order, each through its own marshaller.
-            it.d(RESPONSE_FIELDS[3], packs) { value, listItemWriter ->
-                value?.forEach { listItemWriter.a(it.marshaller()) }
+            it.writeList(RESPONSE_FIELDS[3], packs) { value, listItemWriter ->
+                value?.forEach { listItemWriter.writeObject(it.marshaller()) }
             }
         }
     }
@@ -168,35 +174,35 @@ data class CategoryDetailsQuery(val id: Int) : n<CategoryDetailsQuery.Data, Cate
         companion object
         {
             private val RESPONSE_FIELDS = arrayOf(
-                    p.d("__typename", "__typename", null, false, null),
-                    p.a("id", "id", null, false, CustomType.ID, null),
-                    p.d("title", "title", null, false, null),
-                    p.d("author", "author", null, false, null),
-                    p.d("thumbnail", "thumbnail", null, false, null),
-                    p.b("stickerCount", "stickerCount", null, true, null))
-            operator fun invoke(reader: d.a.a.a.t.p): Pack
+                    ResponseField.forString("__typename", "__typename", null, false, null),
+                    ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                    ResponseField.forString("title", "title", null, false, null),
+                    ResponseField.forString("author", "author", null, false, null),
+                    ResponseField.forString("thumbnail", "thumbnail", null, false, null),
+                    ResponseField.forInt("stickerCount", "stickerCount", null, true, null))
+            operator fun invoke(reader: ResponseReader): Pack
             {
-                val __typename = reader.d(RESPONSE_FIELDS[0])!!
-                val id = reader.a<String>(RESPONSE_FIELDS[1] as p.c)!!
-                val title = reader.d(RESPONSE_FIELDS[2])!!
-                val author = reader.d(RESPONSE_FIELDS[3])!!
-                val thumbnail = reader.d(RESPONSE_FIELDS[4])!!
+                val __typename = reader.readString(RESPONSE_FIELDS[0])!!
+                val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
+                val title = reader.readString(RESPONSE_FIELDS[2])!!
+                val author = reader.readString(RESPONSE_FIELDS[3])!!
+                val thumbnail = reader.readString(RESPONSE_FIELDS[4])!!
                 // The only Pack field read without !!, so a missing count becomes null instead of
                 // throwing.
-                val stickerCount = reader.c(RESPONSE_FIELDS[5])
+                val stickerCount = reader.readInt(RESPONSE_FIELDS[5])
                 return Pack(__typename, id, title, author, thumbnail, stickerCount)
             }
 
-            fun Mapper(): d.a.a.a.t.m_2<Pack> = d.a.a.a.t.m_2 { invoke(it) }
+            fun Mapper(): ResponseFieldMapper<Pack> = ResponseFieldMapper { invoke(it) }
         }
 
-        fun marshaller(): d.a.a.a.t.n = d.a.a.a.t.n {
-            it.e(RESPONSE_FIELDS[0], __typename)
-            it.b(RESPONSE_FIELDS[1] as p.c, id)
-            it.e(RESPONSE_FIELDS[2], title)
-            it.e(RESPONSE_FIELDS[3], author)
-            it.e(RESPONSE_FIELDS[4], thumbnail)
-            it.a(RESPONSE_FIELDS[5], stickerCount)
+        fun marshaller(): ResponseFieldMarshaller = ResponseFieldMarshaller {
+            it.writeString(RESPONSE_FIELDS[0], __typename)
+            it.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
+            it.writeString(RESPONSE_FIELDS[2], title)
+            it.writeString(RESPONSE_FIELDS[3], author)
+            it.writeString(RESPONSE_FIELDS[4], thumbnail)
+            it.writeInt(RESPONSE_FIELDS[5], stickerCount)
         }
     }
 }

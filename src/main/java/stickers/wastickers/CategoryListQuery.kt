@@ -1,21 +1,21 @@
 package stickers.wastickers
 
-import d.a.a.a.Operation
-import d.a.a.a.OperationName
-import d.a.a.a.Query
-import d.a.a.a.Response
-import d.a.a.a.ResponseField
-import d.a.a.a.ScalarTypeAdapters
-import d.a.a.a.t.QueryDocumentMinifier
-import d.a.a.a.t.RequestBodyComposer
-import d.a.a.a.t.ResponseFieldMapper
-import d.a.a.a.t.ResponseFieldMarshaller
-import d.a.a.a.t.ResponseParser
-import d.a.a.a.t.ResponseReader
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.ScalarTypeAdapters
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as RequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser as ResponseParser
+import com.apollographql.apollo.api.internal.ResponseReader
 
-import l.Buffer
-import l.BufferedSource
-import l.ByteString
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 import stickers.wastickers.type.CustomType
 
@@ -40,7 +40,7 @@ class CategoryListQuery : Query<CategoryListQuery.Data, CategoryListQuery.Data, 
     /**
      * The wrapped type and the data type are the same, so data passes through unchanged.
      */
-    override fun wrapData(data: Data): Data? {
+    override fun wrapData(data: Data?): Data? {
         return data
     }
 

@@ -1,26 +1,30 @@
 package stickers.wastickers
 
-import d.a.a.a.a
-import d.a.a.a.l_2
-import d.a.a.a.m_2
-import d.a.a.a.n
-import d.a.a.a.o
-import d.a.a.a.p
-import d.a.a.a.t.f_2
-import d.a.a.a.t.g_2
-import d.a.a.a.t.k_2
-import d.a.a.a.t.s
-import d.a.a.a.t.t
+import com.apollographql.apollo.api.ScalarTypeAdapters as a
+import com.apollographql.apollo.api.Operation
+import com.apollographql.apollo.api.OperationName as m_2
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Response as o
+import com.apollographql.apollo.api.ResponseField as p
+import com.apollographql.apollo.api.internal.InputFieldMarshaller as f_2
+import com.apollographql.apollo.api.internal.InputFieldWriter as g_2
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier
+import com.apollographql.apollo.api.internal.ResponseWriter as s
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
+import com.apollographql.apollo.api.internal.ResponseFieldMapper
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
+import com.apollographql.apollo.api.internal.ResponseReader
 
-import l.e_2
-import l.h_2
-import l.i_2
+import okio.Buffer as e_2
+import okio.BufferedSource as h_2
+import okio.ByteString as i_2
 
 import stickers.wastickers.type.CustomType
 
 import kotlin.jvm.Transient
 
-data class PackDetailsQuery(val id: String) : n<PackDetailsQuery.Data, PackDetailsQuery.Data, l_2.b> {
+data class PackDetailsQuery(val id: String) : Query<PackDetailsQuery.Data, PackDetailsQuery.Data, Operation.Variables> {
 
     override fun operationId(): String = OPERATION_ID
 
@@ -36,11 +40,11 @@ data class PackDetailsQuery(val id: String) : n<PackDetailsQuery.Data, PackDetai
      * in Data.RESPONSE_FIELDS.
      */
     @Transient
-    private val variables: l_2.b = object : l_2.b() {
+    private val variables: Operation.Variables = object : Operation.Variables() {
         override fun marshaller(): f_2 {
             return object : f_2 {
                 override fun marshal(writer: g_2) {
-                    writer.b("id", CustomType.ID, this@PackDetailsQuery.id)
+                    writer.writeCustom("id", CustomType.ID, this@PackDetailsQuery.id)
                 }
             }
         }
@@ -53,12 +57,12 @@ data class PackDetailsQuery(val id: String) : n<PackDetailsQuery.Data, PackDetai
         }
     }
 
-    override fun variables(): l_2.b = variables
+    override fun variables(): Operation.Variables = variables
 
-    override fun name(): d.a.a.a.m_2 = OPERATION_NAME
+    override fun name(): m_2 = OPERATION_NAME
 
     override fun parse(source: h_2, scalarTypeAdapters: a): o<Data> {
-        return t.b<Data>(source, this, scalarTypeAdapters)
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     }
 
     /**
@@ -67,7 +71,7 @@ data class PackDetailsQuery(val id: String) : n<PackDetailsQuery.Data, PackDetai
      */
     override fun parse(byteString: i_2, scalarTypeAdapters: a): o<Data> {
         val buffer: e_2 = e_2()
-        buffer.p0(byteString)
+        buffer.write(byteString)
         return parse(buffer, scalarTypeAdapters)
     }
 
@@ -75,23 +79,23 @@ data class PackDetailsQuery(val id: String) : n<PackDetailsQuery.Data, PackDetai
      * The overloads without scalarTypeAdapters all fall back to a.c_3.
      */
     override fun parse(source: h_2): o<Data> {
-        return parse(source, a.c_3)
+        return parse(source, a.DEFAULT)
     }
 
     override fun parse(byteString: i_2): o<Data> {
-        return parse(byteString, a.c_3)
+        return parse(byteString, a.DEFAULT)
     }
 
-    override fun responseFieldMapper(): d.a.a.a.t.m_2<Data> {
-        return object : d.a.a.a.t.m_2<Data> {
-            override fun map(responseReader: d.a.a.a.t.p): Data {
+    override fun responseFieldMapper(): ResponseFieldMapper<Data> {
+        return object : ResponseFieldMapper<Data> {
+            override fun map(responseReader: ResponseReader): Data {
                 return Data.invoke(responseReader)
             }
         }
     }
 
     override fun composeRequestBody(scalarTypeAdapters: a): i_2 {
-        return d.a.a.a.t.h_2.a(this, false, true, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     }
 
     /**
@@ -99,11 +103,11 @@ data class PackDetailsQuery(val id: String) : n<PackDetailsQuery.Data, PackDetai
      * withQueryDocument true.
      */
     override fun composeRequestBody(): i_2 {
-        return d.a.a.a.t.h_2.a(this, false, true, a.c_3)
+        return OperationRequestBodyComposer.compose(this, false, true, a.DEFAULT)
     }
 
     override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: a): i_2 {
-        return d.a.a.a.t.h_2.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
     companion object {
@@ -113,7 +117,7 @@ data class PackDetailsQuery(val id: String) : n<PackDetailsQuery.Data, PackDetai
          * removes the leading | margin.
          */
         const val OPERATION_ID: String = "b5df10b0b1c8fabad030b1f45e1e49ba59ad64fd483415ed68b3fb73d2318741"
-        val QUERY_DOCUMENT: String = k_2.a("""|query PackDetails(${"$"}id: ID!) {
+        val QUERY_DOCUMENT: String = QueryDocumentMinifier.minify("""|query PackDetails(${"$"}id: ID!) {
           |  stickerPack(id: ${"$"}id) {
           |    __typename
           |    id
@@ -135,13 +139,13 @@ data class PackDetailsQuery(val id: String) : n<PackDetailsQuery.Data, PackDetai
         }
     }
 
-    data class Data(val stickerPack: PackDetailsQuery.StickerPack?) : l_2.a {
+    data class Data(val stickerPack: PackDetailsQuery.StickerPack?) : Operation.Data {
 
-        override fun marshaller(): d.a.a.a.t.n {
-            return object : d.a.a.a.t.n {
+        override fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
                 override fun marshal(writer: s) {
                     // A null stickerPack is passed on as null because of the safe call.
-                    writer.c(RESPONSE_FIELDS[0], this@Data.stickerPack?.marshaller())
+                    writer.writeObject(RESPONSE_FIELDS[0], this@Data.stickerPack?.marshaller())
                 }
             }
         }
@@ -149,7 +153,7 @@ data class PackDetailsQuery(val id: String) : n<PackDetailsQuery.Data, PackDetai
         companion object {
             // The "id" argument of stickerPack is bound to the operation's "id" variable
             private val RESPONSE_FIELDS = arrayOf(
-                p(p.d_2.OBJECT, "stickerPack", "stickerPack", mapOf(
+                p.forObject("stickerPack", "stickerPack", mapOf(
                     "id" to
                         mapOf(
                             "kind" to "Variable",
@@ -158,13 +162,13 @@ data class PackDetailsQuery(val id: String) : n<PackDetailsQuery.Data, PackDetai
                 ), true, listOf()
                 ))
 
-            operator fun invoke(reader: d.a.a.a.t.p): Data {
-                return Data(reader.b<StickerPack>(RESPONSE_FIELDS[0]) { reader -> StickerPack.invoke(reader) })
+            operator fun invoke(reader: ResponseReader): Data {
+                return Data(reader.readObject<StickerPack>(RESPONSE_FIELDS[0]) { reader -> StickerPack.invoke(reader) })
             }
 
-            fun Mapper(): d.a.a.a.t.m_2<PackDetailsQuery.Data> {
-                return object : d.a.a.a.t.m_2<PackDetailsQuery.Data> {
-                    override fun map(responseReader: d.a.a.a.t.p): PackDetailsQuery.Data {
+            fun Mapper(): ResponseFieldMapper<PackDetailsQuery.Data> {
+                return object : ResponseFieldMapper<PackDetailsQuery.Data> {
+                    override fun map(responseReader: ResponseReader): PackDetailsQuery.Data {
                         return PackDetailsQuery.Data.invoke(responseReader)
                     }
                 }
@@ -190,20 +194,20 @@ data class PackDetailsQuery(val id: String) : n<PackDetailsQuery.Data, PackDetai
          * The indices here and in invoke must follow the RESPONSE_FIELDS order, so reordering that
          * array breaks both.
          */
-        fun marshaller(): d.a.a.a.t.n {
-            return object : d.a.a.a.t.n {
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
                 override fun marshal(writer: s) {
-                    writer.e(RESPONSE_FIELDS[0], __typename)
+                    writer.writeString(RESPONSE_FIELDS[0], __typename)
                     // The cast assumes entry 1 stays the p.c built for CustomType.ID.
-                    writer.b(RESPONSE_FIELDS[1] as p.c, id)
-                    writer.e(RESPONSE_FIELDS[2], title)
-                    writer.e(RESPONSE_FIELDS[3], author)
-                    writer.a(RESPONSE_FIELDS[4], stickerCount)
-                    writer.e(RESPONSE_FIELDS[5], thumbnail)
+                    writer.writeCustom(RESPONSE_FIELDS[1] as p.CustomTypeField, id)
+                    writer.writeString(RESPONSE_FIELDS[2], title)
+                    writer.writeString(RESPONSE_FIELDS[3], author)
+                    writer.writeInt(RESPONSE_FIELDS[4], stickerCount)
+                    writer.writeString(RESPONSE_FIELDS[5], thumbnail)
                     // The list is walked only when it is non-null.
-                    writer.d(RESPONSE_FIELDS[6], stickers) { list, listItemWriter ->
+                    writer.writeList(RESPONSE_FIELDS[6], stickers) { list, listItemWriter ->
                         if (list != null) {
-                            list.forEach { value -> listItemWriter.a(value.marshaller()) }
+                            list.forEach { value -> listItemWriter.writeObject(value.marshaller()) }
                         }
                     }
                 }
@@ -212,29 +216,29 @@ data class PackDetailsQuery(val id: String) : n<PackDetailsQuery.Data, PackDetai
 
         companion object {
             private val RESPONSE_FIELDS: Array<p> = arrayOf(
-                p.d("__typename", "__typename", null, false, null), p.a("id", "id", null, false, CustomType.ID, null),
-                p.d("title", "title", null, false, null), p.d("author", "author", null, false, null),
-                p.b("stickerCount", "stickerCount", null, true, null),
-                p.d("thumbnail", "thumbnail", null, false, null),
-                p.c("stickers", "stickers", null, false, null))
+                p.forString("__typename", "__typename", null, false, null), p.forCustomType("id", "id", null, false, CustomType.ID, null),
+                p.forString("title", "title", null, false, null), p.forString("author", "author", null, false, null),
+                p.forInt("stickerCount", "stickerCount", null, true, null),
+                p.forString("thumbnail", "thumbnail", null, false, null),
+                p.forList("stickers", "stickers", null, false, null))
 
 
             /**
              * Every field except stickerCount uses !!, so a missing value throws
              * NullPointerException instead of producing a partial pack.
              */
-            operator fun invoke(reader: d.a.a.a.t.p): StickerPack {
+            operator fun invoke(reader: ResponseReader): StickerPack {
                 return StickerPack(
-                    reader.d(RESPONSE_FIELDS[0])!!, reader.a<String>(RESPONSE_FIELDS[1] as p.c)!!,
-                    reader.d(RESPONSE_FIELDS[2])!!, reader.d(RESPONSE_FIELDS[3])!!,
-                    reader.c(RESPONSE_FIELDS[4]),
-                    reader.d(RESPONSE_FIELDS[5])!!,
-                    reader.e(RESPONSE_FIELDS[6]) { reader -> reader.a { reader -> Sticker.invoke(reader) } }!!.map { it!! })
+                    reader.readString(RESPONSE_FIELDS[0])!!, reader.readCustomType<String>(RESPONSE_FIELDS[1] as p.CustomTypeField)!!,
+                    reader.readString(RESPONSE_FIELDS[2])!!, reader.readString(RESPONSE_FIELDS[3])!!,
+                    reader.readInt(RESPONSE_FIELDS[4]),
+                    reader.readString(RESPONSE_FIELDS[5])!!,
+                    reader.readList(RESPONSE_FIELDS[6]) { reader -> reader.readObject { reader -> Sticker.invoke(reader) } }!!.map { it!! })
             }
 
-            fun Mapper(): d.a.a.a.t.m_2<StickerPack> {
-                return object : d.a.a.a.t.m_2<StickerPack> {
-                    override fun map(responseReader: d.a.a.a.t.p): StickerPack {
+            fun Mapper(): ResponseFieldMapper<StickerPack> {
+                return object : ResponseFieldMapper<StickerPack> {
+                    override fun map(responseReader: ResponseReader): StickerPack {
                         return StickerPack.invoke(responseReader)
                     }
                 }
@@ -248,35 +252,35 @@ data class PackDetailsQuery(val id: String) : n<PackDetailsQuery.Data, PackDetai
         val stickerUrl: String
     ) {
 
-        fun marshaller(): d.a.a.a.t.n {
-            return object : d.a.a.a.t.n {
+        fun marshaller(): ResponseFieldMarshaller {
+            return object : ResponseFieldMarshaller {
                 override fun marshal(writer: s) {
-                    writer.e(RESPONSE_FIELDS[0], __typename)
-                    writer.b(RESPONSE_FIELDS[1] as p.c, id)
-                    writer.e(RESPONSE_FIELDS[2], stickerUrl)
+                    writer.writeString(RESPONSE_FIELDS[0], __typename)
+                    writer.writeCustom(RESPONSE_FIELDS[1] as p.CustomTypeField, id)
+                    writer.writeString(RESPONSE_FIELDS[2], stickerUrl)
                 }
             }
         }
 
         companion object {
             private val RESPONSE_FIELDS: Array<p> = arrayOf(
-                p.d("__typename", "__typename", null, false, null),
-                p.a("id", "id", null, false, CustomType.ID, null),
-                p.d("stickerUrl", "stickerUrl", null, false, null))
+                p.forString("__typename", "__typename", null, false, null),
+                p.forCustomType("id", "id", null, false, CustomType.ID, null),
+                p.forString("stickerUrl", "stickerUrl", null, false, null))
 
 
             /**
              * All three fields are required, and a null one throws NullPointerException.
              */
-            operator fun invoke(reader: d.a.a.a.t.p): Sticker {
+            operator fun invoke(reader: ResponseReader): Sticker {
                 return Sticker(
-                    reader.d(RESPONSE_FIELDS[0])!!, reader.a<String>(RESPONSE_FIELDS[1] as p.c)!!,
-                    reader.d(RESPONSE_FIELDS[2])!!)
+                    reader.readString(RESPONSE_FIELDS[0])!!, reader.readCustomType<String>(RESPONSE_FIELDS[1] as p.CustomTypeField)!!,
+                    reader.readString(RESPONSE_FIELDS[2])!!)
             }
 
-            fun Mapper(): d.a.a.a.t.m_2<Sticker> {
-                return object : d.a.a.a.t.m_2<Sticker> {
-                    override fun map(responseReader: d.a.a.a.t.p): Sticker {
+            fun Mapper(): ResponseFieldMapper<Sticker> {
+                return object : ResponseFieldMapper<Sticker> {
+                    override fun map(responseReader: ResponseReader): Sticker {
                         return Sticker.invoke(responseReader)
                     }
                 }

@@ -1,15 +1,15 @@
 package stickers.wastickers.activities;
 
-import j.h_2;
-import j.m.b.l_2;
-import j.m.c.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 /**
  * Shared no-state handler for granted permissions. It only checks the list is non-null.
  */
-public final class AcceptedCallback extends i_2 implements l_2<List<? extends String>, h_2> {
+public final class AcceptedCallback extends Lambda<Unit> implements Function1<List<? extends String>, Unit> {
     public static final AcceptedCallback INSTANCE = new AcceptedCallback();
 
     public AcceptedCallback() {
@@ -17,9 +17,9 @@ public final class AcceptedCallback extends i_2 implements l_2<List<? extends St
     }
 
     @Override
-    public h_2 invoke(List<? extends String> list) {
+    public Unit invoke(List<? extends String> list) {
         onResult((List<String>) list);
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void onResult(List<String> permissions) {

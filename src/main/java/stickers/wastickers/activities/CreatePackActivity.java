@@ -33,13 +33,7 @@ import d.f.a.g_2;
 
 import g.b.c.f_2;
 
-import i.a.a.q;
-
-import j.i.e_2;
-import j.i.l_2;
-import j.m.b.p;
 import j.m.c.h_2;
-import j.m.c.i_2;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -47,6 +41,15 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.random.Random;
+import kotlin.ranges.CharRange;
+import kotlin.ranges.IntRange;
 
 import stickers.wastickers.R;
 import stickers.wastickers.adapters.CreatePackAdapter;
@@ -64,7 +67,7 @@ public final class CreatePackActivity extends f_2
     private StickerPack stickerPack;
     private ArrayList<String> categoryList;
     private CreatePackAdapter adapter;
-    private RecyclerView.o layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     /**
      * The TypeToken keeps the generic element type, so Gson rebuilds StickerPack objects rather
      * than plain maps, and the same type is used for writing and reading.
@@ -142,36 +145,36 @@ public final class CreatePackActivity extends f_2
         });
 
         // Random 3-character pack id drawn from [a-zA-Z0-9]
-        j.o.c lowerCase = new j.o.c('a', 'z');
-        j.o.c upperCase = new j.o.c('A', 'Z');
+        CharRange lowerCase = new CharRange('a', 'z');
+        CharRange upperCase = new CharRange('A', 'Z');
         h_2.e(lowerCase, "$this$plus");
         h_2.e(upperCase, "elements");
         List letters;
         if ((Object) lowerCase instanceof Collection)
         {
-            letters = e_2.k((Collection) (Object) lowerCase, upperCase);
+            letters = CollectionsKt.plus((Collection) (Object) lowerCase, upperCase);
         } else
         {
             ArrayList combined = new ArrayList<>();
-            q.a(combined, lowerCase);
-            q.a(combined, upperCase);
+            CollectionsKt.addAll(combined, lowerCase);
+            CollectionsKt.addAll(combined, upperCase);
             letters = combined;
         }
 
-        List alphanumerics = e_2.k(letters, new j.o.c('0', '9'));
-        Iterable<Integer> indexRange = new j.o.f_2(1, 3);
-        ArrayList indices = new ArrayList<>(q.n(indexRange, 10));
+        List alphanumerics = CollectionsKt.plus(letters, new CharRange('0', '9'));
+        Iterable<Integer> indexRange = new IntRange(1, 3);
+        ArrayList indices = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indexRange, 10));
 
         Iterator<Integer> rangeIterator = indexRange.iterator();
         while (rangeIterator.hasNext())
         {
-            ((l_2) rangeIterator).a();
-            j.n.c.a random = j.n.c.b_3;
+            ((IntIterator) rangeIterator).nextInt();
+            Random random = Random.Default;
             int size = alphanumerics.size();
-            indices.add(random.c(0, size));
+            indices.add(random.nextInt(0, size));
         }
 
-        Collection chars = new ArrayList<>(q.n(indices, 10));
+        Collection chars = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(indices, 10));
         Iterator indexIterator = indices.iterator();
 
         while (indexIterator.hasNext())
@@ -183,7 +186,7 @@ public final class CreatePackActivity extends f_2
         // The chars are joined with no separator into the pack id, which is also used in the title
         // and pack name, for example "Pack aZ3". With 62 symbols there are 62^3 = 238,328 possible
         // ids.
-        this.randomString = e_2.g(chars, "", null, null, 0, null, null, 62);
+        this.randomString = CollectionsKt.joinToString(chars, "", "", "", -1, "...", null);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         h_2.b(toolbar, "toolbar");
         toolbar.setTitle("Pack " + randomString);
@@ -197,12 +200,12 @@ public final class CreatePackActivity extends f_2
             throw null;
         }
 
-        final class DeleteCallback extends i_2 implements p<String, Integer, j.h_2>
+        final class DeleteCallback extends Lambda<Unit> implements Function2<String, Integer, Unit>
         {
             @Override
-            public Object invoke(Object sticker, Object pos) {
+            public Unit invoke(String sticker, Integer pos) {
                 this.invoke((String) sticker, ((Number) pos).intValue());
-                return j.h_2.a;
+                return Unit.INSTANCE;
             }
 
             /**
@@ -597,7 +600,6 @@ public final class CreatePackActivity extends f_2
      * styling for both.
      */
     public final void ShowTut() {
-        Object compat = g.i.c.a.a;
         Drawable icon = this.getDrawable(R.drawable.ic_add);
         Drawable icon2 = this.getDrawable(R.drawable.ic_save);
 

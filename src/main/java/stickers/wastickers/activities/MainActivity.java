@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -30,15 +31,16 @@ import d.h.k_2;
 import g.b.c.f_2;
 import g.b.g.o0;
 
-import i.a.a.q;
-
-import j.m.b.l_2;
 import j.m.c.h_2;
-import j.m.c.i_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Semaphore;
+
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import stickers.wastickers.R;
 import stickers.wastickers.adapters.SectionPagerAdapter;
@@ -87,21 +89,21 @@ public final class MainActivity extends f_2 {
             d.h.c.a builder = new d.h.c.a(this);
             String[] permissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
             h_2.f(permissions, "permission");
-            builder.b = q.d0(permissions);
+            builder.b = ArraysKt.toList(permissions);
             AcceptedCallback acceptedCallback = AcceptedCallback.INSTANCE;
             h_2.f(acceptedCallback, "callback");
             builder.c = new d.h.d_2(acceptedCallback);
             // Local class so the denial handler can reach MainActivity.this to toast and
             // re-request.
-            class DeniedCallback extends i_2 implements l_2<List<? extends String>, j.h_2> {
+            class DeniedCallback extends Lambda<Unit> implements Function1<List<? extends String>, Unit> {
                 public DeniedCallback() {
                     super(1);
                 }
 
                 @Override
-                public j.h_2 invoke(List<? extends String> list) {
+                public Unit invoke(List<? extends String> list) {
                     onResult((List<String>) list);
-                    return j.h_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onResult(List<String> permissions) {
@@ -137,7 +139,7 @@ public final class MainActivity extends f_2 {
                         for (String permission : builder.b) {
                             // The loop stops at the first permission that reports -1, since one is
                             // enough to need a request.
-                            if (g.i.c.a.a(activity, permission) == -1) {
+                            if (ContextCompat.checkSelfPermission(activity, permission) == -1) {
                                 allGranted = false;
                                 break;
                             }

@@ -15,8 +15,12 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
 
+import com.apollographql.apollo.coroutines.toDeferred
 import com.apollographql.apollo.exception.ApolloException
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdSize
@@ -27,12 +31,10 @@ import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import d.c.a.l.m.k_2
 import d.d.h.c
 import d.d.i.d_2
 
 import g.b.c.f_2
-import g.o.l_2
 
 import java.io.File
 import java.io.UnsupportedEncodingException
@@ -43,7 +45,7 @@ import java.security.NoSuchAlgorithmException
 import stickers.wastickers.PackDetailsQuery
 import stickers.wastickers.R
 import stickers.wastickers.adapters.StickerAdapter
-import stickers.wastickers.getApolloClient
+import stickers.wastickers.apolloClient
 import stickers.wastickers.stickers_api.StickerBook
 import stickers.wastickers.stickers_api.StickerPack
 
@@ -234,34 +236,34 @@ class stickerActivity : f_2() {
             }
         })
 
-        l_2.a(this).j {
+        lifecycleScope.launchWhenCreated {
             val request =
                 PackDetailsQuery(id!!)
             // On an ApolloException the response is null and the pack views stay unchanged.
             val response = try {
-                var call = getApolloClient().a(request)
-                g.i.b.f_2.a0(call).S()
+                var call = apolloClient.query(request)
+                call.toDeferred().await()
             } catch (e: ApolloException) {
                 null
             }
-            val stickers = response?.b?.getStickerPack()?.getStickers()
+            val stickers = response?.data?.stickerPack?.stickers
             if (stickers != null) {
-                val pack = response!!.b!!.getStickerPack()!!
-                var stickerCount = pack.getStickerCount()!!
+                val pack = response!!.data!!.stickerPack!!
+                var stickerCount = pack.stickerCount!!
                 // Only the first 30 stickers are shown and downloaded. The count label below still
                 // uses stickerCount, so a 45-sticker pack shows 30 tiles and "45 Stickers".
                 stickerList = if(stickerCount > 30) stickers.subList(0, 30) else stickers
                 stickerAdapter.setData(stickerList!!)
                 stickerAdapter.notifyDataSetChanged()
                 // Pack thumbnail, with the filler drawable as placeholder and error image
-                d.c.a.c.e(this@stickerActivity)
-                    .j("https://sticker-files.example/Sticker/" + pack.getThumbnail())
-                    .l(R.drawable.ic_filler)
-                    .g(R.drawable.ic_filler)
-                    .q(false)
-                    .f(k_2.d_5)
-                    .z(findViewById<ImageView>(R.id.thumbImage))
-                title = pack.getTitle()
+                Glide.with(this@stickerActivity)
+                    .load("https://sticker-files.example/Sticker/" + pack.thumbnail)
+                    .placeholder(R.drawable.ic_filler)
+                    .error(R.drawable.ic_filler)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                    .into(findViewById<ImageView>(R.id.thumbImage))
+                title = pack.title
                 findViewById<TextView>(R.id.packTitle).setText(title)
                 findViewById<TextView>(R.id.packAuthor).setText(author)
                 count = stickerCount.toString() + " Stickers"

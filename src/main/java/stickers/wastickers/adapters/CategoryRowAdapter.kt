@@ -11,9 +11,9 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import d.c.a.c
-import d.c.a.l.m.k_2
-import d.c.a.l.o.b.i_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 import stickers.wastickers.CategoryListQuery
 import stickers.wastickers.R
@@ -24,7 +24,7 @@ import stickers.wastickers.activities.stickerActivity
  */
 class CategoryRowAdapter internal constructor(private val list:List<CategoryListQuery.Pack>, private val context: Context) :
 
-    RecyclerView.g_2<CategoryRowAdapter.ViewHolder>() {
+    RecyclerView.Adapter<CategoryRowAdapter.ViewHolder>() {
 
 
     override fun getItemCount(): Int {
@@ -40,7 +40,7 @@ class CategoryRowAdapter internal constructor(private val list:List<CategoryList
         return ViewHolder(inflater.inflate(R.layout.category_row, parent, false))
     }
 
-    class ViewHolder internal constructor(view: View) : RecyclerView.c0(view) {
+    class ViewHolder internal constructor(view: View) : RecyclerView.ViewHolder(view) {
         fun bindItem(sticker: CategoryListQuery.Pack){
 
             // The views are looked up on every bind, because the holder keeps no references to
@@ -56,14 +56,14 @@ class CategoryRowAdapter internal constructor(private val list:List<CategoryList
 
             // The thumbnail value is appended to a fixed base path, so it must be a relative name,
             // not a full URL.
-            c.d(itemView.context)
-                .j("https://cdn.pixelhaus.example/Sticker/" + sticker.thumbnail)
-                .l(R.drawable.ic_filler)
-                .g(R.drawable.ic_filler)
-                .q(false)
-                .f(k_2.d_5)
-                .r(i_2(), true)
-                .z(stickerImage)
+            Glide.with(itemView.context)
+                .load("https://cdn.pixelhaus.example/Sticker/" + sticker.thumbnail)
+                .placeholder(R.drawable.ic_filler)
+                .error(R.drawable.ic_filler)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .transform(CircleCrop())
+                .into(stickerImage)
 
             stickerTile.setOnClickListener {
                 val intent = Intent(itemView.context, stickerActivity::class.java)

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import d.c.a.c
-import d.c.a.l.m.k_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import java.lang.reflect.Type
 
@@ -29,7 +29,7 @@ import stickers.wastickers.stickers_api.StickerPack
  */
 class CreateAdapter internal constructor(private var list: ArrayList<StickerPack>, private val context: Context,
                                          private var clickListener: (StickerPack, Int) -> Unit) :
-    RecyclerView.g_2<RecyclerView.c0>() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * The preferences file is named after the package. Mode 0 is MODE_PRIVATE.
@@ -67,7 +67,7 @@ class CreateAdapter internal constructor(private var list: ArrayList<StickerPack
         return list.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.c0, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ViewHolder2
         val sticker = list[position]
         viewHolder.bindItem(sticker)
@@ -79,7 +79,7 @@ class CreateAdapter internal constructor(private var list: ArrayList<StickerPack
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.c0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
         return ViewHolder2(
             inflater.inflate(
@@ -99,7 +99,7 @@ class CreateAdapter internal constructor(private var list: ArrayList<StickerPack
         notifyDataSetChanged()
     }
 
-    class ViewHolder2 internal constructor(view: View) : RecyclerView.c0(view) {
+    class ViewHolder2 internal constructor(view: View) : RecyclerView.ViewHolder(view) {
 
         var packTitle = view.findViewById<View>(R.id.createPackTitle) as TextView
         var stickerCount = view.findViewById<View>(R.id.createStickerCount) as TextView
@@ -118,29 +118,29 @@ class CreateAdapter internal constructor(private var list: ArrayList<StickerPack
           packTitle.text = sticker.name
           stickerCount.text = sticker.stickers.size.toString() + " stickers"
 
-          c.d(itemView.context)
-              .j((sticker.stickers[0] as Sticker).uri)
-              .l(R.drawable.ic_filler)
-              .g(R.drawable.ic_filler)
-              .q(false)
-              .f(k_2.c_3)
-              .z(sticker1)
+          Glide.with(itemView.context)
+              .load((sticker.stickers[0] as Sticker).uri)
+              .placeholder(R.drawable.ic_filler)
+              .error(R.drawable.ic_filler)
+              .skipMemoryCache(false)
+              .diskCacheStrategy(DiskCacheStrategy.DATA)
+              .into(sticker1)
 
-          c.d(itemView.context)
-              .j((sticker.stickers[1] as Sticker).uri)
-              .l(R.drawable.ic_filler)
-              .g(R.drawable.ic_filler)
-              .q(false)
-              .f(k_2.c_3)
-              .z(sticker2)
+          Glide.with(itemView.context)
+              .load((sticker.stickers[1] as Sticker).uri)
+              .placeholder(R.drawable.ic_filler)
+              .error(R.drawable.ic_filler)
+              .skipMemoryCache(false)
+              .diskCacheStrategy(DiskCacheStrategy.DATA)
+              .into(sticker2)
 
-          c.d(itemView.context)
-              .j((sticker.stickers[2] as Sticker).uri)
-              .l(R.drawable.ic_filler)
-              .g(R.drawable.ic_filler)
-              .q(false)
-              .f(k_2.c_3)
-              .z(sticker3)
+          Glide.with(itemView.context)
+              .load((sticker.stickers[2] as Sticker).uri)
+              .placeholder(R.drawable.ic_filler)
+              .error(R.drawable.ic_filler)
+              .skipMemoryCache(false)
+              .diskCacheStrategy(DiskCacheStrategy.DATA)
+              .into(sticker3)
 
       }
 

@@ -9,11 +9,11 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import d.c.a.c
-import d.c.a.l.f_2
-import d.c.a.l.m.k_2
-import d.c.a.l.o.b.g_2
-import d.c.a.l.o.b.u
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 import stickers.wastickers.R
 
@@ -22,14 +22,14 @@ import stickers.wastickers.R
  * and its position.
  */
 class CreatePackAdapter(private var list: ArrayList<String>, private val context: Context, val clickListener: (String, Int) -> Unit) :
-    RecyclerView.g_2<RecyclerView.c0>() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     override fun getItemCount(): Int {
         return list.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.c0, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as ViewHolder2
         val sticker = list[position]
         viewHolder.bindItem(sticker)
@@ -40,7 +40,7 @@ class CreatePackAdapter(private var list: ArrayList<String>, private val context
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.c0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
         return ViewHolder2(
             inflater.inflate(
@@ -60,7 +60,7 @@ class CreatePackAdapter(private var list: ArrayList<String>, private val context
         notifyDataSetChanged()
     }
 
-    class ViewHolder2 internal constructor(view: View) : RecyclerView.c0(view) {
+    class ViewHolder2 internal constructor(view: View) : RecyclerView.ViewHolder(view) {
 
 
         var closeBtn = view.findViewById<View>(R.id.closeBtn) as ImageButton
@@ -69,14 +69,14 @@ class CreatePackAdapter(private var list: ArrayList<String>, private val context
         fun bindItem(sticker: String){
 
             // Crop to fill, then round the corners
-            c.d(itemView.context)
-                .j(sticker)
-                .l(R.drawable.ic_filler)
-                .g(R.drawable.ic_filler)
-                .q(false)
-                .f(k_2.c_3)
-                .r(f_2(g_2(), u(32)), true)
-                .z(thumb)
+            Glide.with(itemView.context)
+                .load(sticker)
+                .placeholder(R.drawable.ic_filler)
+                .error(R.drawable.ic_filler)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transform(MultiTransformation(CenterCrop(), RoundedCorners(32)))
+                .into(thumb)
 
 
         }

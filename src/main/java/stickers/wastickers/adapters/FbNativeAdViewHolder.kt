@@ -19,7 +19,7 @@ import stickers.wastickers.R
 /**
  * Each holder requests one ad as soon as it is constructed. Rebinding it later never reloads.
  */
-class FbNativeAdViewHolder (itemView: View) : RecyclerView.c0(itemView) {
+class FbNativeAdViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) {
     private var nativeAd: NativeAd? = null
     var nativeAdContainer: NativeAdLayout? = itemView.findViewById<View>(R.id.native_ad_container) as NativeAdLayout
     var nativeAdLayout: RelativeLayout? = itemView.findViewById<View>(R.id.native_ad_layout) as RelativeLayout

@@ -25,7 +25,7 @@ import stickers.wastickers.activities.packActivity
  * Category rows are interleaved with ad rows. Position 0 and every LIST_AD_DELTA-th position after
  * it hold ad rows.
  */
-class TestAdapter constructor(private var list: List<CategoryListQuery.Category>, context: Context) : RecyclerView.g_2<RecyclerView.c0>() {
+class TestAdapter constructor(private var list: List<CategoryListQuery.Category>, context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var interstitialAd: InterstitialAd? = null
 
@@ -46,8 +46,8 @@ class TestAdapter constructor(private var list: List<CategoryListQuery.Category>
             position;
         } else {
             // One is subtracted for each multiple of LIST_AD_DELTA up to the position. For
-            // example, position 7 gives 7 - 7/5 = 6.
-            position - position / LIST_AD_DELTA;
+            // example, position 7 gives 7 - 7/5 - 1 = 5.
+            position - position / LIST_AD_DELTA - 1;
         }
     }
 
@@ -103,17 +103,17 @@ class TestAdapter constructor(private var list: List<CategoryListQuery.Category>
 
 
     override fun getItemCount(): Int {
-        // An empty list gives 0. Up to LIST_AD_DELTA items add no extra rows. Above that, one row
-        // is added per LIST_AD_DELTA items, so 12 categories give 14 rows.
+        // An empty list gives 0. Otherwise an ad row leads each LIST_AD_DELTA - 1 items, so 3
+        // categories give 4 rows and 12 categories give 15 rows.
         if (list.size > 0) {
-            if (list.size > LIST_AD_DELTA) {
-                return list.size + list.size / LIST_AD_DELTA;
+            if (list.size >= LIST_AD_DELTA) {
+                return list.size + (list.size - 1) / (LIST_AD_DELTA - 1) + 1;
             }
-            return list.size
+            return list.size + 1
         } else return 0;
     }
 
-    override fun onBindViewHolder(viewHolder: RecyclerView.c0, position: Int) {
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // Ad rows get no binding here. Only ViewHolder rows are cast and filled.
         if (position % LIST_AD_DELTA != 0) {
             val mViewHolder = viewHolder as ViewHolder
@@ -139,7 +139,7 @@ class TestAdapter constructor(private var list: List<CategoryListQuery.Category>
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.c0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // This must agree with getItemViewType: list_row for WALLPAPER and native_ad_layout
         // otherwise.
         if (viewType == WALLPAPER) {
@@ -172,12 +172,12 @@ class TestAdapter constructor(private var list: List<CategoryListQuery.Category>
     }
 
 
-    class ViewHolder constructor(itemView: View) : RecyclerView.c0(itemView) {
+    class ViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView) {
         lateinit var recyclerView: RecyclerView;
         lateinit var title: TextView;
         lateinit var showAllBtn: Button;
         private var adapter: CategoryRowAdapter? = null
-        private var layoutManager: RecyclerView.o? = null
+        private var layoutManager: RecyclerView.LayoutManager? = null
 
         init {
             title = itemView.findViewById<View>(R.id.textView) as TextView

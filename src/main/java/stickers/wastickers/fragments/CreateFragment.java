@@ -15,13 +15,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import j.m.b.p;
 import j.m.c.h_2;
-import j.m.c.i_2;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import stickers.wastickers.R;
 import stickers.wastickers.adapters.CreateAdapter;
@@ -30,7 +32,7 @@ import stickers.wastickers.stickers_api.StickerPack;
 
 public final class CreateFragment extends Fragment {
     private CreateAdapter adapter;
-    private RecyclerView.o layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private ArrayList<StickerPack> stickerPacks;
     /**
      * The anonymous TypeToken subclass keeps the generic element type at runtime, so Gson builds
@@ -130,11 +132,11 @@ public final class CreateFragment extends Fragment {
             if (adapterContext != null) {
                 h_2.b(adapterContext, "this.context!!");
                 // Called by the adapter with the pack the user wants to delete
-                class DeleteListener extends i_2 implements p<StickerPack, Integer, j.h_2> {
+                class DeleteListener extends Lambda<Unit> implements Function2<StickerPack, Integer, Unit> {
                     @Override
-                    public j.h_2 invoke(StickerPack itemDto, Integer position) {
+                    public Unit invoke(StickerPack itemDto, Integer position) {
                         invoke(itemDto, position.intValue());
-                        return j.h_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     /**

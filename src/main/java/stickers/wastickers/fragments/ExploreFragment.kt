@@ -16,8 +16,6 @@ import com.apollographql.apollo.exception.ApolloException
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
 
-import kotlinx.android.synthetic.main.fragment_explore.*
-
 import stickers.wastickers.apolloClient
 import stickers.wastickers.CategoryListQuery
 import stickers.wastickers.R
@@ -28,7 +26,7 @@ class ExploreFragment : Fragment(), FragmentLifecycle {
     private var listener: OnFragmentInteractionListener? = null
     private var param1: String? = null
     private var param2: String? = null
-    private var layoutManager: RecyclerView.o? = null
+    private var layoutManager: RecyclerView.LayoutManager? = null
     private var adapter: TestAdapter? = null
     var adView: AdView? = null;
     private var categoryList: ArrayList<CategoryListQuery.Category>? = null
@@ -78,7 +76,7 @@ class ExploreFragment : Fragment(), FragmentLifecycle {
 
             // Only a response with a non-null category list replaces the data.
             if (response?.data?.categories != null) {
-                adapter!!.setData(response!!.data!!.categories!!);
+                adapter!!.setData(response!!.data!!.categories.filterNotNull());
                 adapter!!.notifyDataSetChanged()
             }
         }
@@ -87,6 +85,8 @@ class ExploreFragment : Fragment(), FragmentLifecycle {
         categoryList = ArrayList()
         layoutManager = LinearLayoutManager(context)
         adapter = TestAdapter(categoryList!!, context!!)
+        val categoryRecyclerView = view.findViewById<RecyclerView>(R.id.categoryRecyclerView)
+        val exploreBanner = view.findViewById<ViewGroup>(R.id.exploreBanner)
         categoryRecyclerView.layoutManager = layoutManager
         categoryRecyclerView.adapter = adapter
         // A new banner is built, added to exploreBanner and loaded each time the view is created.

@@ -28,7 +28,7 @@ import stickers.wastickers.stickers_api.StickerPack;
 
 public final class SavedFragment extends Fragment implements FragmentLifecycle {
     private SaveAdapter adapter;
-    private RecyclerView.o layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private ArrayList<StickerPack> stickerPacks;
     /**
      * The TypeToken keeps the generic element type, so Gson yields StickerPack objects when it

@@ -102,7 +102,7 @@ public class StickerBSFragment extends c {
         void onStickerClick(Bitmap emoji);
     }
 
-    public class StickerAdapter extends RecyclerView.g_2<StickerAdapter.ViewHolder> {
+    public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.ViewHolder> {
 
         public int stickerList[] = new int[]{
                 R.drawable.aa, R.drawable.bb, R.drawable.ic_angry, R.drawable.ic_angry_cup, R.drawable.ic_battery,
@@ -133,7 +133,7 @@ public class StickerBSFragment extends c {
             return new ViewHolder(view);
         }
 
-        public class ViewHolder extends RecyclerView.c0 {
+        public class ViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView imgSticker;
 

@@ -1,10 +1,10 @@
 package stickers.wastickers.interfaces;
 
-import m.b;
-import m.i0.c;
-import m.i0.e_2;
-import m.i0.f_2;
-import m.i0.o;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 import stickers.wastickers.models.AuthResponse;
 import stickers.wastickers.models.CategoryResponse;
@@ -13,19 +13,19 @@ import stickers.wastickers.models.StickerResponse;
 
 public interface ApiInterface {
 
-    @f_2("apikey")
-    b<AuthResponse> getApiKey();
+    @GET("apikey")
+    Call<AuthResponse> getApiKey();
 
-    @e_2
-    @o("apilsthd")
-    b<StickerResponse> getStickerPack(@c("data") String data,@c("id") String id);
+    @FormUrlEncoded
+    @POST("apilsthd")
+    Call<StickerResponse> getStickerPack(@Field("data") String data,@Field("id") String id);
 
-    @e_2
-    @o("apilsthwp")
-    b<CategoryResponse> getCategory(@c("data") String data,@c("limit") String limit);
+    @FormUrlEncoded
+    @POST("apilsthwp")
+    Call<CategoryResponse> getCategory(@Field("data") String data,@Field("limit") String limit);
 
-    @e_2
-    @o("apilsdthsa")
-    b<PackResponse> getPacks(@c("data") String data,@c("cid") String cid);
+    @FormUrlEncoded
+    @POST("apilsdthsa")
+    Call<PackResponse> getPacks(@Field("data") String data,@Field("cid") String cid);
 
 }

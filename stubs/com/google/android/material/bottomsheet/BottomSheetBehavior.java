@@ -1,0 +1,32 @@
+// Stand-in for Material's BottomSheetBehavior: holds the sheet's state and tells its callback C of changes.
+package com.google.android.material.bottomsheet;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+public class BottomSheetBehavior extends CoordinatorLayout.c {
+    public static final int STATE_EXPANDED = 3;
+    public static final int STATE_HIDDEN = 5;
+
+    public d_2 C;
+    private int state = STATE_EXPANDED;
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        if (this.state == state) return;
+        this.state = state;
+        if (child != null) child.setVisibility(state == STATE_HIDDEN ? View.GONE : View.VISIBLE);
+        if (C != null) C.onStateChanged(child, state);
+    }
+
+    // BottomSheetCallback
+    public abstract static class d_2 {
+        public abstract void onStateChanged(View bottomSheet, int newState);
+
+        public abstract void onSlide(View bottomSheet, float slideOffset);
+    }
+}

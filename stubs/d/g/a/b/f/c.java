@@ -1,0 +1,71 @@
+// Stand-in for Material's BottomSheetDialogFragment: a dialog whose content sits in a bottom sheet of a CoordinatorLayout.
+package d.g.a.b.f;
+
+import android.app.Dialog;
+import android.app.DialogFragment;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import g.l.a.h_2;
+
+public class c extends DialogFragment {
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new SheetDialog(getActivity(), getTheme());
+        setupDialog(dialog, STYLE_NORMAL);
+        return dialog;
+    }
+
+    public void setupDialog(Dialog dialog, int style) {
+    }
+
+    public void show(h_2 manager, String tag) {
+        show(manager.frameworkManager(), tag);
+    }
+
+    // Tapping outside the sheet, or back, hides the sheet (state 5) and cancels the dialog.
+    static class SheetDialog extends Dialog {
+        private final FrameLayout sheet;
+        private final BottomSheetBehavior behavior = new BottomSheetBehavior();
+
+        SheetDialog(Context context, int theme) {
+            super(context, theme);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            CoordinatorLayout root = new CoordinatorLayout(getContext());
+            root.setOnClickListener(v -> cancel());
+            sheet = new FrameLayout(getContext());
+            sheet.setClickable(true);
+            CoordinatorLayout.f_2 params = new CoordinatorLayout.f_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            params.gravity = Gravity.BOTTOM;
+            params.a_4 = behavior;
+            root.addView(sheet, params);
+            super.setContentView(root);
+            getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+
+        @Override
+        public void setContentView(View view) {
+            sheet.removeAllViews();
+            sheet.addView(view);
+        }
+
+        @Override
+        public void cancel() {
+            behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+            super.cancel();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for KotlinPermissions' action that attaches the request fragment.
+package d.h;
+
+import android.os.Looper;
+
+public final class b {
+    private final g_2 fragment;
+    private final g.l.a.c activity;
+
+    // The builder and the second activity are the library's captures; nothing here needs them.
+    public b(g_2 fragment, g.l.a.c activity, c.a builder, g.l.a.c activity2) {
+        this.fragment = fragment;
+        this.activity = activity;
+    }
+
+    public void invoke() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("Not on the main thread");
+        }
+        activity.getSupportFragmentManager().frameworkManager().beginTransaction()
+                .add(fragment, "KotlinPermission").commit();
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for KotlinPermissions' denied callback holder.
+package d.h;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class e_2 {
+    private final Function1<? super List<String>, Unit> callback;
+
+    public e_2(Function1<? super List<String>, Unit> callback) {
+        this.callback = callback;
+    }
+
+    public void a(List<String> permissions) {
+        callback.invoke(permissions);
+    }
+}

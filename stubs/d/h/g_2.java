@@ -1,0 +1,84 @@
+// Stand-in for KotlinPermissions' request fragment: asks the activity, splits the answer, hands it on.
+package d.h;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class g_2 extends Fragment {
+    private static final int REQUEST_CODE = 23;
+    // Pending requests, the first one asked.
+    public final List<a> e = new ArrayList<>();
+    // Made on the path that keeps c.a acquired; released once.
+    private boolean holdsLock = true;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ask();
+    }
+
+    private void ask() {
+        if (!e.isEmpty()) {
+            ((g.l.a.c) getActivity()).requestPermissionsFor(this, e.get(0).a.toArray(new String[0]), REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Activity activity = getActivity();
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        List<String> foreverDenied = new ArrayList<>();
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permissions[i]);
+            } else if (activity.shouldShowRequestPermissionRationale(permissions[i])) {
+                denied.add(permissions[i]);
+            } else {
+                foreverDenied.add(permissions[i]);
+            }
+        }
+        a request = e.remove(0);
+        if (e.isEmpty()) {
+            getFragmentManager().beginTransaction().remove(this).commitNowAllowingStateLoss();
+        } else {
+            ask();
+        }
+        release();
+        request.b.a(granted, denied, foreverDenied);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        release();
+    }
+
+    private void release() {
+        if (holdsLock) {
+            holdsLock = false;
+            c.a.release();
+        }
+    }
+
+    public static class a {
+        public final List<String> a;
+        public final b b;
+
+        public a(List<String> permissions, b listener) {
+            a = permissions;
+            b = listener;
+        }
+    }
+
+    // The answer's listener.
+    public interface b {
+        void a(List<String> granted, List<String> denied, List<String> foreverDenied);
+    }
+}

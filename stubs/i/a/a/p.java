@@ -1,0 +1,6 @@
+// Stand-in for PhotoEditor's PhotoFilter, FilterListener's parameter type.
+package i.a.a;
+
+public enum p {
+    NONE
+}
