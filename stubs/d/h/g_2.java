@@ -2,6 +2,7 @@
 package d.h;
 
 import android.app.Activity;
+import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -16,11 +17,15 @@ public class g_2 extends Fragment {
     public final List<a> e = new ArrayList<>();
     // Made on the path that keeps c.a acquired; released once.
     private boolean holdsLock = true;
+    // Set while asking from onAttach, where the framework may answer at once (a cancellation).
+    private boolean attaching;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        attaching = true;
         ask();
+        attaching = false;
     }
 
     private void ask() {
@@ -45,12 +50,22 @@ public class g_2 extends Fragment {
             }
         }
         a request = e.remove(0);
+        // Freed only once the fragment is gone (its onDestroy must not free it earlier).
+        boolean held = holdsLock;
+        holdsLock = false;
         if (e.isEmpty()) {
-            getFragmentManager().beginTransaction().remove(this).commitNowAllowingStateLoss();
+            FragmentTransaction removal = getFragmentManager().beginTransaction().remove(this);
+            if (attaching) {
+                removal.commitAllowingStateLoss();
+            } else {
+                removal.commitNowAllowingStateLoss();
+            }
         } else {
             ask();
         }
-        release();
+        if (held) {
+            c.a.release();
+        }
         request.b.a(granted, denied, foreverDenied);
     }
 

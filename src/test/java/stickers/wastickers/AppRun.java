@@ -31,14 +31,18 @@ public final class AppRun {
     public static synchronized BackendServer server() throws Exception {
         if (server == null) {
             server = BackendServer.start();
-            System.setProperty("stickers.server", server.url());
         }
+        // Each Robolectric sandbox has its own server; the setting is the JVM's.
+        System.setProperty("stickers.server", server.url());
         return server;
     }
 
     /** The launcher activity from the manifest, then the screen it opens. */
     public static MainActivity launch(boolean grant) throws Exception {
         server();
+        // A new process: the permission stand-in's static request lock starts free.
+        d.h.c.a.drainPermits();
+        d.h.c.a.release();
         Application app = RuntimeEnvironment.getApplication();
         if (grant) {
             shadowOf(app).grantPermissions(PERMISSIONS);

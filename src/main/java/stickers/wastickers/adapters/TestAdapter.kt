@@ -106,10 +106,7 @@ class TestAdapter constructor(private var list: List<CategoryListQuery.Category>
         // An empty list gives 0. Otherwise an ad row leads each LIST_AD_DELTA - 1 items, so 3
         // categories give 4 rows and 12 categories give 15 rows.
         if (list.size > 0) {
-            if (list.size >= LIST_AD_DELTA) {
-                return list.size + (list.size - 1) / (LIST_AD_DELTA - 1) + 1;
-            }
-            return list.size + 1
+            return list.size + (list.size - 1) / (LIST_AD_DELTA - 1) + 1
         } else return 0;
     }
 

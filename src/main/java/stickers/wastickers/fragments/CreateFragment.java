@@ -210,10 +210,10 @@ public final class CreateFragment extends Fragment {
             h_2.b(prefs, "Application.getContext()…ODE_PRIVATE\n            )");
             String saved = prefs.getString("stickers", (String) null);
             Gson gson = new Gson();
-            // This is null when nothing has been stored under "stickers". Any non-null result,
-            // even an empty list, hides the message.
+            // This is null when nothing has been stored under "stickers". Null and an empty list
+            // show the message.
             stickerPacks = (ArrayList) gson.fromJson(saved, stickersType);
-            if (stickerPacks == null) {
+            if (stickerPacks == null || stickerPacks.isEmpty()) {
                 if ((TextView) getView().findViewById(R.id.createMessage) != null) {
                     TextView message = (TextView) getView().findViewById(R.id.createMessage);
                     h_2.b(message, "createMessage");

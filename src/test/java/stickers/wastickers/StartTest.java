@@ -1,0 +1,31 @@
+package stickers.wastickers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.ViewGroup;
+
+import d.i.u1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stickers.wastickers.activities.MainActivity;
+import stickers.wastickers.activities.editorActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @Test
+    public void launcherOpensMainScreenWithPushSetUpFromManifest() throws Exception {
+        MainActivity main = AppRun.launch(true);
+        assertNotNull(main.findViewById(R.id.viewPager));
+        assertEquals("4f1d2c3b-0000-4000-8000-00000000a11d", u1.appId);
+        // The manifest's "str:" prefix is dropped.
+        assertEquals("123456789012", u1.googleProjectNumber);
+
+        editorActivity editor = Robolectric.buildActivity(editorActivity.class).setup().get();
+        assertEquals(1, ((ViewGroup) editor.findViewById(android.R.id.content)).getChildCount());
+    }
+}
