@@ -134,7 +134,7 @@ data class CategoryDetailsQuery(val id: Int) : Query<CategoryDetailsQuery.Data, 
         companion object
         {
             // The invoke and marshaller code reads these by index, so reordering breaks them;
-            // index 1 is cast to p.c there.
+            // index 1 is cast to CustomTypeField there.
             private val RESPONSE_FIELDS = arrayOf(
                     ResponseField.forString("__typename", "__typename", null, false, null),
                     ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
@@ -143,8 +143,8 @@ data class CategoryDetailsQuery(val id: Int) : Query<CategoryDetailsQuery.Data, 
             operator fun invoke(reader: ResponseReader): Category
             {
                 val __typename = reader.readString(RESPONSE_FIELDS[0])!!
-                // The cast relies on p.a returning a p.c for the custom ID type; it throws
-                // ClassCastException if this entry moves.
+                // The cast relies on forCustomType returning a CustomTypeField for the custom ID
+                // type; it throws ClassCastException if this entry moves.
                 val id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!
                 val title = reader.readString(RESPONSE_FIELDS[2])!!
                 // A null packs list or any null element throws NullPointerException; an empty list

@@ -76,7 +76,7 @@ data class PackDetailsQuery(val id: String) : Query<PackDetailsQuery.Data, PackD
     }
 
     /**
-     * The overloads without scalarTypeAdapters all fall back to a.c_3.
+     * The overloads without scalarTypeAdapters all fall back to a.DEFAULT.
      */
     override fun parse(source: h_2): o<Data> {
         return parse(source, a.DEFAULT)
@@ -198,7 +198,7 @@ data class PackDetailsQuery(val id: String) : Query<PackDetailsQuery.Data, PackD
             return object : ResponseFieldMarshaller {
                 override fun marshal(writer: s) {
                     writer.writeString(RESPONSE_FIELDS[0], __typename)
-                    // The cast assumes entry 1 stays the p.c built for CustomType.ID.
+                    // The cast assumes entry 1 stays the p.CustomTypeField built for CustomType.ID.
                     writer.writeCustom(RESPONSE_FIELDS[1] as p.CustomTypeField, id)
                     writer.writeString(RESPONSE_FIELDS[2], title)
                     writer.writeString(RESPONSE_FIELDS[3], author)
