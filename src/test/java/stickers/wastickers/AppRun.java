@@ -93,4 +93,16 @@ public final class AppRun {
         }
         return out;
     }
+
+    /** The highlight overlays (TapTargetView stand-in) over an activity's content, newest last. */
+    public static List<View> highlights(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        List<View> found = new ArrayList<>();
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof d.f.a.d_2) {
+                found.add(content.getChildAt(i));
+            }
+        }
+        return found;
+    }
 }

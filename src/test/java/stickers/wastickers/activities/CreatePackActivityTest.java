@@ -48,14 +48,6 @@ public class CreatePackActivityTest {
         return (ViewGroup) activity.findViewById(id);
     }
 
-    private static int overlays(Activity activity) {
-        ViewGroup content = child(activity, android.R.id.content);
-        int n = 0;
-        for (int i = 0; i < content.getChildCount(); i++) {
-            n += content.getChildAt(i) instanceof d.f.a.d_2 ? 1 : 0;
-        }
-        return n;
-    }
 
     // Back on the main screen after another screen: pause, then resume (fragments follow).
     private static void pauseResume(Activity main) {
@@ -105,7 +97,7 @@ public class CreatePackActivityTest {
         }
         MainActivity main = AppRun.launch(true);
         CreatePackActivity create = openCreate(main);
-        assertEquals(2, overlays(create));
+        assertEquals(2, AppRun.highlights(create).size());
         String title = ((android.widget.Toolbar) create.findViewById(R.id.toolbar)).getTitle().toString();
         assertTrue(title, title.matches("Pack [a-zA-Z0-9]{3}"));
 
@@ -140,7 +132,7 @@ public class CreatePackActivityTest {
 
         pauseResume(main);
         assertEquals(Arrays.asList(title, "4 stickers"), AppRun.texts(main.findViewById(R.id.createRecyclerView)));
-        assertEquals(0, overlays(openCreate(main)));
+        assertEquals(0, AppRun.highlights(openCreate(main)).size());
     }
 
     private static void store(String key, String... names) {

@@ -14,9 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,17 +42,6 @@ public class MainActivityTest {
         return null;
     }
 
-    private static List<View> highlights(MainActivity main) {
-        ViewGroup content = main.findViewById(android.R.id.content);
-        List<View> found = new ArrayList<>();
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof d.f.a.d_2) {
-                found.add(content.getChildAt(i));
-            }
-        }
-        return found;
-    }
-
     @Test
     public void tabsShowTheirPagesAndOnlyCreateShowsTheButtonAndItsHighlightOnce() throws Exception {
         MainActivity main = AppRun.launch(true);
@@ -73,14 +59,14 @@ public class MainActivityTest {
         find(tabs, "Create").performClick();
         assertTrue(main.findViewById(R.id.createRecyclerView).isShown());
         assertEquals(View.VISIBLE, createBtn.getVisibility());
-        assertEquals(1, highlights(main).size());
-        highlights(main).get(0).performClick();
-        assertEquals(0, highlights(main).size());
+        assertEquals(1, AppRun.highlights(main).size());
+        AppRun.highlights(main).get(0).performClick();
+        assertEquals(0, AppRun.highlights(main).size());
 
         find(tabs, "Explore").performClick();
         assertEquals(View.GONE, createBtn.getVisibility());
         find(tabs, "Create").performClick();
-        assertEquals(0, highlights(main).size());
+        assertEquals(0, AppRun.highlights(main).size());
 
         createBtn.performClick();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
