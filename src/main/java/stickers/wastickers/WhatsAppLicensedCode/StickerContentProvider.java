@@ -33,6 +33,7 @@ public class StickerContentProvider extends ContentProvider {
 
     @Override
     public boolean onCreate() {
+        StickerBook.addStoredStickerPacks(getContext());
         return true;
     }
 

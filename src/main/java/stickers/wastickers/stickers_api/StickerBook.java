@@ -1,13 +1,41 @@
 package stickers.wastickers.stickers_api;
 
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The packs handed to WhatsApp in this run, which the content provider serves. */
+/**
+ * The packs the content provider serves to WhatsApp: those stored under "savedStickers" and "stickers"
+ * when the provider started, and those handed to WhatsApp in this run, which replace a stored one
+ * with the same identifier.
+ */
 public final class StickerBook {
     private static final List<StickerPack> packs = new ArrayList<>();
 
     private StickerBook() {
+    }
+
+    /** Adds the packs stored in the app's preferences, as its screens read them, that it doesn't hold yet. */
+    public static synchronized void addStoredStickerPacks(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(context.getApplicationContext().getPackageName(), 0);
+        Type stickersType = new TypeToken<List<? extends StickerPack>>() {
+        }.getType();
+        for (String key : new String[]{"savedStickers", "stickers"}) {
+            List<StickerPack> stored = new Gson().fromJson(prefs.getString(key, null), stickersType);
+            if (stored != null) {
+                for (StickerPack pack : stored) {
+                    if (getStickerPackById(pack.getIdentifier()) == null) {
+                        packs.add(pack);
+                    }
+                }
+            }
+        }
     }
 
     /** Adds the pack, replacing one with the same identifier. */

@@ -6,20 +6,25 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stickers.wastickers.R;
 import stickers.wastickers.WhatsAppStandIn;
@@ -69,5 +74,31 @@ public class StickerContentProviderTest {
         }
         activity.startActivityForResult(request("nope"), 200);
         assertTrue(WhatsAppStandIn.answer(activity).error.contains("no metadata"));
+    }
+
+    @Test
+    public void aNewProviderServesThePacksStoredBeforeIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File file = new File(app.getFilesDir(), "dog.webp");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[77]);
+        }
+        StickerPack pack = new StickerPack("stored1", "Stored", "Me", "android.resource://stickers.wastickers/drawable/aa",
+                "e", "w", "pp", "la", app);
+        pack.addSticker(Uri.fromFile(file), app);
+        app.getSharedPreferences(app.getPackageName(), 0).edit()
+                .putString("savedStickers", new Gson().toJson(Collections.singletonList(pack))).commit();
+        assertNull(StickerBook.getStickerPackById("stored1"));
+
+        Robolectric.buildContentProvider(StickerContentProvider.class).create(StickerContentProvider.AUTHORITY);
+        Uri uri = Uri.parse("content://" + StickerContentProvider.AUTHORITY + "/metadata/stored1");
+        try (Cursor c = app.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("Stored", c.getString(c.getColumnIndexOrThrow("sticker_pack_name")));
+        }
+        uri = Uri.parse("content://" + StickerContentProvider.AUTHORITY + "/stickers_asset/stored1/dog.webp");
+        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
+            assertEquals(77, in.readAllBytes().length);
+        }
     }
 }
