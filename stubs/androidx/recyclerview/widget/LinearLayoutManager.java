@@ -54,7 +54,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     @Override
-    void layout(RecyclerView rv) {
+    int layout(RecyclerView rv) {
         boolean vertical = orientation == VERTICAL;
         int cell = (vertical ? rv.getWidth() - rv.getPaddingLeft() - rv.getPaddingRight()
                 : rv.getHeight() - rv.getPaddingTop() - rv.getPaddingBottom()) / spanCount;
@@ -72,5 +72,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
                 line = 0;
             }
         }
+        return pos + (vertical ? rv.getPaddingBottom() : rv.getPaddingRight());
     }
 }

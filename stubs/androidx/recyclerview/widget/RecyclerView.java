@@ -1,9 +1,12 @@
-// Stand-in for AndroidX RecyclerView: binds every item of its adapter, laid out by its LayoutManager.
+// Stand-in for AndroidX RecyclerView: binds every item of its adapter, laid out by its LayoutManager;
+// a drag along the layout's orientation scrolls it within its content.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -15,6 +18,10 @@ public class RecyclerView extends ViewGroup {
     private Adapter adapter;
     private LayoutManager layoutManager;
     private List<ViewHolder> holders = new ArrayList<>();
+    // The content's length along the orientation (padding included), and the drag under way.
+    private int extent;
+    private float downAlong, downAcross, lastAlong;
+    private boolean dragging;
 
     public RecyclerView(Context context) {
         super(context);
@@ -87,7 +94,64 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        manager().layout(this);
+        extent = manager().layout(this);
+        scrollAlong(0);
+    }
+
+    private boolean vertical() {
+        LayoutManager m = manager();
+        return !(m instanceof LinearLayoutManager) || ((LinearLayoutManager) m).orientation == LinearLayoutManager.VERTICAL;
+    }
+
+    private int range() {
+        return Math.max(0, extent - (vertical() ? getHeight() : getWidth()));
+    }
+
+    private void scrollAlong(int delta) {
+        int to = Math.max(0, Math.min(range(), (vertical() ? getScrollY() : getScrollX()) + delta));
+        scrollTo(vertical() ? 0 : to, vertical() ? to : 0);
+    }
+
+    // A move past the touch slop, more along the orientation than across it, becomes a drag when
+    // there is content to scroll; the views under the finger then get a cancel.
+    private boolean drag(MotionEvent e) {
+        float along = vertical() ? e.getY() : e.getX(), across = vertical() ? e.getX() : e.getY();
+        switch (e.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downAlong = lastAlong = along;
+                downAcross = across;
+                dragging = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                float moved = Math.abs(along - downAlong);
+                if (!dragging && range() > 0 && moved > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                        && moved > Math.abs(across - downAcross)) {
+                    dragging = true;
+                    if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
+                }
+                if (dragging) {
+                    int delta = (int) (lastAlong - along);
+                    scrollAlong(delta);
+                    lastAlong -= delta;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                break;
+        }
+        return dragging;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent e) {
+        return drag(e);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent e) {
+        drag(e);
+        return true;
     }
 
     @Override
@@ -156,6 +220,7 @@ public class RecyclerView extends ViewGroup {
     public abstract static class LayoutManager {
         abstract int[] measure(RecyclerView rv, int widthSpec, int heightSpec);
 
-        abstract void layout(RecyclerView rv);
+        // Lays the children out; returns the content's length along the orientation.
+        abstract int layout(RecyclerView rv);
     }
 }
