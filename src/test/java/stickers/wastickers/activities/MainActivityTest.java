@@ -8,15 +8,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -93,6 +97,24 @@ public class MainActivityTest {
     private static void rationale(MainActivity main, boolean show) {
         for (String permission : AppRun.PERMISSIONS) {
             shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(permission, show);
+        }
+    }
+
+    @Test
+    public void theOtherScreensToolbarsShowABackButtonThatGoesBack() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        AppRun.server();
+        Intent[] screens = {new Intent(app, CreatePackActivity.class),
+                new Intent(app, stickerActivity.class).putExtra("id", "202"),
+                new Intent(app, packActivity.class).putExtra("id", "2").putExtra("name", "Food"),
+                new Intent(app, EditImageActivity.class).putExtra("image", "android.resource://stickers.wastickers/drawable/aa")};
+        for (Intent screen : screens) {
+            Activity activity = AppRun.start(screen);
+            ArrayList<View> back = new ArrayList<>();
+            activity.findViewById(R.id.toolbar).findViewsWithText(back, "Back", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            assertTrue(back.get(0).isShown() && back.get(0).getWidth() > 0);
+            back.get(0).performClick();
+            assertTrue(activity.isFinishing());
         }
     }
 
