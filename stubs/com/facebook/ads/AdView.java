@@ -17,6 +17,10 @@ public class AdView extends View implements Ad {
         setBackgroundColor(Color.LTGRAY);
     }
 
+    public void destroy() {
+        // A blank banner holds no ad to release.
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = Math.round(size.height * getResources().getDisplayMetrics().density);

@@ -2,7 +2,9 @@ package stickers.wastickers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.view.ViewGroup;
 
 import d.i.u1;
@@ -11,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stickers.wastickers.activities.MainActivity;
 import stickers.wastickers.activities.editorActivity;
@@ -20,6 +23,9 @@ public class StartTest {
     @Test
     public void launcherOpensMainScreenWithPushSetUpFromManifest() throws Exception {
         MainActivity main = AppRun.launch(true);
+        // The splash screen finishes once it opens the main screen, so back leaves the app.
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(AppRun.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).isFinishing());
         assertNotNull(main.findViewById(R.id.viewPager));
         assertEquals("4f1d2c3b-0000-4000-8000-00000000a11d", u1.appId);
         // The manifest's "str:" prefix is dropped.

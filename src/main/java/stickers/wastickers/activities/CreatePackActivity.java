@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Parcelable;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ImageButton;
@@ -281,7 +282,7 @@ public final class CreatePackActivity extends f_2
             Intent chooserIntent = Intent.createChooser(intents.remove(0), null);
             if (!intents.isEmpty())
             {
-                chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", intents);
+                chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", intents.toArray(new Parcelable[0]));
             }
 
             return chooserIntent;
@@ -404,6 +405,8 @@ public final class CreatePackActivity extends f_2
         }
 
         int size = categoryList.size();
+        // The kept pack is filled afresh on each save, so a save after a cancel adds each sticker once.
+        stickerPack.getStickers().clear();
         // Pad small packs with the two bundled default stickers
         if (1 <= size && 2 >= size) {
             if (stickerPack == null) {
@@ -480,12 +483,12 @@ public final class CreatePackActivity extends f_2
     }
 
     /**
-     * Builds a chooser of gallery and camera apps; camera apps are told to write into this app's
-     * external DCIM folder.
+     * Builds a chooser of gallery and camera apps; camera apps are told to write camera.jpg in this
+     * app's external DCIM folder.
      */
     public final void click(View view) {
         h_2.f(view, "view");
-        Uri uri = Uri.fromFile(this.getExternalFilesDir(Environment.DIRECTORY_DCIM));
+        Uri uri = Uri.fromFile(new File(this.getExternalFilesDir(Environment.DIRECTORY_DCIM), "camera.jpg"));
         h_2.b(uri, "cameraOutputUri");
         Intent pickIntent = getPickIntent(uri);
         startActivityForResult(pickIntent, 500);
@@ -532,8 +535,8 @@ public final class CreatePackActivity extends f_2
                 Uri uri = data.getData();
                 Intent intent = new Intent(this, EditImageActivity.class);
                 if (uri == null) {
-                    h_2.j();
-                    throw null;
+                    // A camera app returns no Uri; its photo is in the file that click() named.
+                    uri = Uri.fromFile(new File(getExternalFilesDir(Environment.DIRECTORY_DCIM), "camera.jpg"));
                 }
 
                 intent.putExtra("image", uri.toString());
@@ -541,10 +544,10 @@ public final class CreatePackActivity extends f_2
             }
 
         } else if (requestCode == ADD_PACK) {
-            // 0 and -1 are RESULT_CANCELED and RESULT_OK; only RESULT_OK with data saves the pack
-            // and closes the screen.
+            // 0 and -1 are RESULT_CANCELED and RESULT_OK; a cancel with data shows WhatsApp's
+            // validation error, and only RESULT_OK with data saves the pack and closes the screen.
             if (resultCode == 0 && data != null) {
-                data.getStringExtra("validation_error");
+                Toast.makeText(this, data.getStringExtra("validation_error"), 1).show();
             } else if (resultCode == -1 && data != null) {
                 StickerPack pack = stickerPack;
                 if (pack == null) {

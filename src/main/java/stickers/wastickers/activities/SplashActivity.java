@@ -10,11 +10,13 @@ import stickers.wastickers.R;
 public final class SplashActivity extends f_2 {
 
     /**
-     * Starts MainActivity directly from onCreate, with a null options bundle.
+     * Starts MainActivity directly from onCreate, with a null options bundle, and finishes, so back
+     * from the main screen leaves the app.
      */
     public final void moveToHome() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent, null);
+        finish();
 
     }
 

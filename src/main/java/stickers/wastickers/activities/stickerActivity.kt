@@ -132,10 +132,12 @@ class stickerActivity : f_2() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == ADD_PACK) {
-            // A cancel that returns data only reads the validation error. Any other outcome,
-            // including a cancel with no data, saves the pack and shows the saved state.
-            if (resultCode == Activity.RESULT_CANCELED && data != null) {
-                data.getStringExtra("validation_error")
+            // A cancel saves nothing: it shows WhatsApp's validation error, if any, and offers
+            // Download again. Any other outcome saves the pack and shows the saved state.
+            if (resultCode == Activity.RESULT_CANCELED) {
+                data?.getStringExtra("validation_error")?.let { Toast.makeText(this, it, Toast.LENGTH_LONG).show() }
+                findViewById<ProgressBar>(R.id.downloadBar).visibility = View.INVISIBLE
+                findViewById<MaterialButton>(R.id.downloadBtn).visibility = View.VISIBLE
             } else {
                 saveStickerPack(stickerPack!!)
                 // Not null here, because onCreate always calls loadInterstital first.
@@ -151,6 +153,12 @@ class stickerActivity : f_2() {
             }
             super.onActivityResult(requestCode, resultCode, data)
         }
+    }
+
+    override fun onDestroy() {
+        adView?.destroy()
+        interstitialAd?.destroy()
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -218,6 +226,8 @@ class stickerActivity : f_2() {
                 downloadBtn.visibility = View.INVISIBLE
                 var alreadySaved = findViewById<TextView>(R.id.alreadySaved)
                 alreadySaved.visibility = View.INVISIBLE
+                // Each tap counts its downloads afresh, so a tap after a failed one builds a new pack.
+                pro = 0
 
                 // The list is empty until the query completes, so an early tap only creates the
                 // directory.
@@ -315,7 +325,12 @@ class stickerActivity : f_2() {
                     }
                 }
 
-                override fun onError(error: d.d.a) {}
+                // A failed sticker leaves the pack short: say so and offer Download again.
+                override fun onError(error: d.d.a) {
+                    Toast.makeText(this@stickerActivity, "Error downloading stickers!", Toast.LENGTH_LONG).show()
+                    findViewById<ProgressBar>(R.id.downloadBar).visibility = View.INVISIBLE
+                    findViewById<MaterialButton>(R.id.downloadBtn).visibility = View.VISIBLE
+                }
 
             }
         // Request id: hash of the MD5 hex digest of the request's path fields

@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class ApiClient {
     private static ApiInterface apiInterface;
     public static final Companion Companion = new Companion(null);
-    private static String baseUrl = "http://www.stickers-api.example/wastickers/index.php/";
+    private static String baseUrl = "https://www.stickers-api.example/wastickers/index.php/";
 
     public static final class Companion {
         private Companion() {

@@ -10,11 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.Parcelable;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,6 +27,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -112,6 +117,11 @@ public class CreatePackActivityTest {
         assertNotEquals(0xFF2040C0, edited.getPixel(45, 45));
         assertEquals(0xFF2040C0, edited.getPixel(2, 2));
 
+        // WhatsApp refuses the first save; the second sends each sticker once.
+        create.findViewById(R.id.savePackBtn).performClick();
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent,
+                Activity.RESULT_CANCELED, new Intent().putExtra("validation_error", "refused"));
+        assertFalse(create.isFinishing());
         create.findViewById(R.id.savePackBtn).performClick();
         WhatsAppStandIn whatsApp = WhatsAppStandIn.answer(create);
         assertNull(whatsApp.error);
@@ -133,6 +143,29 @@ public class CreatePackActivityTest {
         pauseResume(main);
         assertEquals(Arrays.asList(title, "4 stickers"), AppRun.texts(main.findViewById(R.id.createRecyclerView)));
         assertEquals(0, AppRun.highlights(openCreate(main)).size());
+    }
+
+    @Test
+    public void aCameraAppIsOfferedAndThePhotoItWritesGoesToTheEditor() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.example";
+        camera.activityInfo.name = "camera.example.Capture";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        CreatePackActivity create = openCreate(AppRun.launch(true));
+        create.findViewById(R.id.addStickerBtn).performClick();
+        IntentForResult chooser = shadowOf(create).getNextStartedActivityForResult();
+        Parcelable[] cameras = chooser.intent.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS);
+        assertEquals(1, cameras.length);
+        assertEquals("camera.example.Capture", ((Intent) cameras[0]).getComponent().getClassName());
+
+        // The camera writes its photo to the file it was given and returns no Uri.
+        Uri output = ((Intent) cameras[0]).getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(new File("stubs/backend/Sticker/cats_1.png").toPath(), new File(output.getPath()).toPath());
+        shadowOf(create).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent());
+        EditImageActivity edit = (EditImageActivity) AppRun.next(create);
+        assertEquals(output.toString(), edit.getIntent().getStringExtra("image"));
     }
 
     private static void store(String key, String... names) {

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ProgressBar;
@@ -27,6 +30,8 @@ import java.util.HashSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 import stickers.wastickers.AppRun;
 import stickers.wastickers.R;
@@ -55,6 +60,13 @@ public class StickerActivityTest {
         AppRun.waitFor(() -> "com.whatsapp.intent.action.ENABLE_STICKER_PACK"
                 .equals(shadowOf(screen).peekNextStartedActivityForResult().intent.getAction()));
         return new File(screen.getFilesDir(), ".whatsapp_stickers");
+    }
+
+    /** Taps Download and waits until every sticker's download has finished or failed. */
+    private static void downloadAll(stickerActivity screen) throws Exception {
+        screen.findViewById(R.id.downloadBtn).performClick();
+        AppRun.waitFor(() -> d.d.h.b.a().a.isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String saved(Context context) {
@@ -100,8 +112,28 @@ public class StickerActivityTest {
     }
 
     @Test
-    public void validationErrorSavesNothing() throws Exception {
+    public void aFailedDownloadACancelOrAValidationErrorSavesNothingAndDownloadCanBeTappedAgain() throws Exception {
         stickerActivity screen = openCats(AppRun.launch(true));
+        // A folder where the second sticker's file goes makes its download fail.
+        File blocked = new File(screen.getFilesDir(), ".whatsapp_stickers/" + FILES[1]);
+        assertTrue(blocked.mkdirs());
+        downloadAll(screen);
+        assertEquals("Error downloading stickers!", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.downloadBtn).getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.downloadBar).getVisibility());
+        // The latest start is still the tile tap: nothing was asked of WhatsApp.
+        assertNull(shadowOf(screen).peekNextStartedActivityForResult().intent.getAction());
+
+        assertTrue(blocked.delete());
+        downloadAll(screen);
+        IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        // One request, once all three stickers of this tap are in.
+        assertNull(shadowOf(screen).peekNextStartedActivityForResult().intent.getAction());
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertNull(saved(screen));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.downloadBtn).getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.alreadySaved).getVisibility());
+
         File dir = download(screen);
         Files.delete(new File(dir, FILES[1]).toPath());
 
