@@ -482,13 +482,18 @@ public final class CreatePackActivity extends f_2
         }
     }
 
+    // The file a camera app is told to write, and where its photo is read back.
+    private final Uri cameraPhotoUri() {
+        return Uri.fromFile(new File(this.getExternalFilesDir(Environment.DIRECTORY_DCIM), "camera.jpg"));
+    }
+
     /**
      * Builds a chooser of gallery and camera apps; camera apps are told to write camera.jpg in this
      * app's external DCIM folder.
      */
     public final void click(View view) {
         h_2.f(view, "view");
-        Uri uri = Uri.fromFile(new File(this.getExternalFilesDir(Environment.DIRECTORY_DCIM), "camera.jpg"));
+        Uri uri = cameraPhotoUri();
         h_2.b(uri, "cameraOutputUri");
         Intent pickIntent = getPickIntent(uri);
         startActivityForResult(pickIntent, 500);
@@ -536,7 +541,7 @@ public final class CreatePackActivity extends f_2
                 Intent intent = new Intent(this, EditImageActivity.class);
                 if (uri == null) {
                     // A camera app returns no Uri; its photo is in the file that click() named.
-                    uri = Uri.fromFile(new File(getExternalFilesDir(Environment.DIRECTORY_DCIM), "camera.jpg"));
+                    uri = cameraPhotoUri();
                 }
 
                 intent.putExtra("image", uri.toString());
