@@ -2,6 +2,7 @@ package stickers.wastickers.activities;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
@@ -23,6 +24,6 @@ public final class AcceptedCallback extends Lambda<Unit> implements Function1<Li
     }
 
     public final void onResult(List<String> permissions) {
-        j.m.c.h_2.f(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
     }
 }

@@ -34,7 +34,7 @@ import d.f.a.g_2;
 
 import g.b.c.f_2;
 
-import j.m.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -148,8 +148,8 @@ public final class CreatePackActivity extends f_2
         // Random 3-character pack id drawn from [a-zA-Z0-9]
         CharRange lowerCase = new CharRange('a', 'z');
         CharRange upperCase = new CharRange('A', 'Z');
-        h_2.e(lowerCase, "$this$plus");
-        h_2.e(upperCase, "elements");
+        Intrinsics.checkNotNullParameter(lowerCase, "$this$plus");
+        Intrinsics.checkNotNullParameter(upperCase, "elements");
         List letters;
         if ((Object) lowerCase instanceof Collection)
         {
@@ -189,7 +189,7 @@ public final class CreatePackActivity extends f_2
         // ids.
         this.randomString = CollectionsKt.joinToString(chars, "", "", "", -1, "...", null);
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
-        h_2.b(toolbar, "toolbar");
+        Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         toolbar.setTitle("Pack " + randomString);
         this.categoryList = new ArrayList<>();
         // Three columns, orientation 1 (vertical), not reversed.
@@ -197,7 +197,7 @@ public final class CreatePackActivity extends f_2
         ArrayList<String> stickerPaths = this.categoryList;
         if (stickerPaths == null)
         {
-            h_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -216,7 +216,7 @@ public final class CreatePackActivity extends f_2
             public final void invoke(
                     String sticker,
                     int pos) {
-                h_2.f(sticker, "sticker");
+                Intrinsics.checkNotNullParameter(sticker, "sticker");
                 CreatePackActivity.this.deleteData(pos);
             }
 
@@ -229,10 +229,10 @@ public final class CreatePackActivity extends f_2
 
         adapter = new CreatePackAdapter(stickerPaths, this, deleteCallback);
         RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.createPackRecyclerView);
-        h_2.b(recyclerView, "createPackRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "createPackRecyclerView");
         recyclerView.setLayoutManager(layoutManager);
         recyclerView = (RecyclerView) this.findViewById(R.id.createPackRecyclerView);
-        h_2.b(recyclerView, "createPackRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "createPackRecyclerView");
         recyclerView.setAdapter(adapter);
         FloatingActionButton addButton = (FloatingActionButton) this.findViewById(R.id.addStickerBtn);
 
@@ -241,7 +241,7 @@ public final class CreatePackActivity extends f_2
             public final void onClick(View it) {
                 final CreatePackActivity activity = CreatePackActivity.this;
                 FloatingActionButton button = (FloatingActionButton) activity.findViewById(R.id.addStickerBtn);
-                h_2.b(button, "addStickerBtn");
+                Intrinsics.checkNotNullExpressionValue(button, "addStickerBtn");
                 activity.click(button);
             }
         });
@@ -253,9 +253,9 @@ public final class CreatePackActivity extends f_2
         });
         Context appContext = this.getApplicationContext();
         Context packageContext = this.getApplicationContext();
-        h_2.b(packageContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(packageContext, "applicationContext");
         SharedPreferences prefs = appContext.getSharedPreferences(packageContext.getPackageName(), 0);
-        h_2.b(prefs, "applicationContext.getSh\u2026xt.MODE_PRIVATE\n        )");
+        Intrinsics.checkNotNullExpressionValue(prefs, "applicationContext.getSh\u2026xt.MODE_PRIVATE\n        )");
         // The flag is written with commit() before the tutorial starts, so it is shown only on the
         // first visit even if it is left early.
         if (prefs.getBoolean("first_time_create", true))
@@ -298,7 +298,7 @@ public final class CreatePackActivity extends f_2
         List<ResolveInfo> listCam = packageManager.queryIntentActivities(captureIntent, 0);
 
 
-        h_2.b(listCam, "packageManager.queryInte\u2026ivities(captureIntent, 0)");
+        Intrinsics.checkNotNullExpressionValue(listCam, "packageManager.queryInte\u2026ivities(captureIntent, 0)");
         Iterator<ResolveInfo> iterator = listCam.iterator();
 
         while (iterator.hasNext())
@@ -324,12 +324,12 @@ public final class CreatePackActivity extends f_2
     private final void addStickerToPack(Uri uri) {
         StickerPack pack = this.stickerPack;
         if (pack == null) {
-            h_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         Collection stickers = pack.getStickers();
-        h_2.b(stickers, "stickerPack!!.stickers");
+        Intrinsics.checkNotNullExpressionValue(stickers, "stickerPack!!.stickers");
         int size = stickers.size();
         // Only an exact count of 30 blocks the add; each call adds at most one sticker, so the
         // count stops at 30 when stickers are added one at a time.
@@ -338,7 +338,7 @@ public final class CreatePackActivity extends f_2
         } else {
             pack = this.stickerPack;
             if (pack == null) {
-                h_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -349,9 +349,9 @@ public final class CreatePackActivity extends f_2
     private final void saveStickerPack(StickerPack stickerPack) {
         Context appContext = this.getApplicationContext();
         Context packageContext = this.getApplicationContext();
-        h_2.b(packageContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(packageContext, "applicationContext");
         SharedPreferences prefs = appContext.getSharedPreferences(packageContext.getPackageName(), 0);
-        h_2.b(prefs, "applicationContext.getSh\u2026xt.MODE_PRIVATE\n        )");
+        Intrinsics.checkNotNullExpressionValue(prefs, "applicationContext.getSh\u2026xt.MODE_PRIVATE\n        )");
         SharedPreferences.Editor editor = prefs.edit();
         String json = prefs.getString("stickers", null);
         Gson gson = new Gson();
@@ -364,7 +364,7 @@ public final class CreatePackActivity extends f_2
 
         ArrayList<StickerPack> packs = stickerPacks;
         if (packs == null) {
-            h_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -389,7 +389,7 @@ public final class CreatePackActivity extends f_2
         }
 
         if (categoryList == null) {
-            h_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -400,7 +400,7 @@ public final class CreatePackActivity extends f_2
         }
 
         if (categoryList == null) {
-            h_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -410,14 +410,14 @@ public final class CreatePackActivity extends f_2
         // Pad small packs with the two bundled default stickers
         if (1 <= size && 2 >= size) {
             if (stickerPack == null) {
-                h_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
             stickerPack.addSticker(uri, this);
             Uri secondUri = (new Uri.Builder()).scheme("android.resource").authority(resources.getResourcePackageName(R.drawable.bb)).appendPath(resources.getResourceTypeName(R.drawable.bb)).appendPath(resources.getResourceEntryName(R.drawable.bb)).build();
             if (stickerPack == null) {
-                h_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -426,7 +426,7 @@ public final class CreatePackActivity extends f_2
 
         ArrayList<String> stickerPaths = categoryList;
         if (stickerPaths == null) {
-            h_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -435,13 +435,13 @@ public final class CreatePackActivity extends f_2
         while (iterator.hasNext()) {
             String path = iterator.next();
             Uri fileUri = Uri.fromFile(new File(path));
-            h_2.b(fileUri, "uri");
+            Intrinsics.checkNotNullExpressionValue(fileUri, "uri");
             this.addStickerToPack(fileUri);
         }
 
         StickerPack pack = stickerPack;
         if (pack == null) {
-            h_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -451,12 +451,12 @@ public final class CreatePackActivity extends f_2
         // getIntent() no longer returns the intent that launched the screen.
         this.setIntent(new Intent());
         Intent intent = this.getIntent();
-        h_2.b(intent, "intent");
+        Intrinsics.checkNotNullExpressionValue(intent, "intent");
         intent.setAction("com.whatsapp.intent.action.ENABLE_STICKER_PACK");
         intent = this.getIntent();
         pack = stickerPack;
         if (pack == null) {
-            h_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -467,7 +467,7 @@ public final class CreatePackActivity extends f_2
         intent = this.getIntent();
         pack = stickerPack;
         if (pack == null) {
-            h_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -492,9 +492,9 @@ public final class CreatePackActivity extends f_2
      * app's external DCIM folder.
      */
     public final void click(View view) {
-        h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         Uri uri = cameraPhotoUri();
-        h_2.b(uri, "cameraOutputUri");
+        Intrinsics.checkNotNullExpressionValue(uri, "cameraOutputUri");
         Intent pickIntent = getPickIntent(uri);
         startActivityForResult(pickIntent, 500);
     }
@@ -505,7 +505,7 @@ public final class CreatePackActivity extends f_2
         // list unchanged.
         if (resultCode == 100) {
             if (data == null) {
-                h_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
@@ -513,20 +513,20 @@ public final class CreatePackActivity extends f_2
             if (path != null) {
                 ArrayList<String> stickerPaths = categoryList;
                 if (stickerPaths == null) {
-                    h_2.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
                 stickerPaths.add(path);
                 CreatePackAdapter packAdapter = adapter;
                 if (packAdapter == null) {
-                    h_2.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
                 stickerPaths = categoryList;
                 if (stickerPaths == null) {
-                    h_2.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -556,7 +556,7 @@ public final class CreatePackActivity extends f_2
             } else if (resultCode == -1 && data != null) {
                 StickerPack pack = stickerPack;
                 if (pack == null) {
-                    h_2.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
@@ -579,7 +579,7 @@ public final class CreatePackActivity extends f_2
     private final void deleteData(int pos) {
         ArrayList<String> stickerPaths = categoryList;
         if (stickerPaths == null) {
-            h_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -588,13 +588,13 @@ public final class CreatePackActivity extends f_2
         stickerPaths.remove(pos);
         CreatePackAdapter packAdapter = adapter;
         if (packAdapter == null) {
-            h_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
 
         stickerPaths = categoryList;
         if (stickerPaths == null) {
-            h_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -661,7 +661,7 @@ public final class CreatePackActivity extends f_2
      * Falls back to a short Toast when the content view is not found.
      */
     public final void showSnackbar(String message) {
-        h_2.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         View view = this.findViewById(android.R.id.content);
         if (view != null) {
             Snackbar.j(view, message, -1).k();

@@ -31,7 +31,7 @@ import d.h.k_2;
 import g.b.c.f_2;
 import g.b.g.o0;
 
-import j.m.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,13 +85,13 @@ public final class MainActivity extends f_2 {
      */
     public final void checkPermission() {
         try {
-            h_2.f(this, "activity");
+            Intrinsics.checkNotNullParameter(this, "activity");
             d.h.c.a builder = new d.h.c.a(this);
             String[] permissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
-            h_2.f(permissions, "permission");
+            Intrinsics.checkNotNullParameter(permissions, "permission");
             builder.b = ArraysKt.toList(permissions);
             AcceptedCallback acceptedCallback = AcceptedCallback.INSTANCE;
-            h_2.f(acceptedCallback, "callback");
+            Intrinsics.checkNotNullParameter(acceptedCallback, "callback");
             builder.c = new d.h.d_2(acceptedCallback);
             // Local class so the denial handler can reach MainActivity.this to toast and
             // re-request.
@@ -107,17 +107,17 @@ public final class MainActivity extends f_2 {
                 }
 
                 public final void onResult(List<String> permissions) {
-                    h_2.f(permissions, "permissions");
+                    Intrinsics.checkNotNullParameter(permissions, "permissions");
                     Toast.makeText(MainActivity.this, "Please allow permission to work", 0).show();
                     MainActivity.this.checkPermission();
                 }
             }
 
             DeniedCallback deniedCallback = new DeniedCallback();
-            h_2.f(deniedCallback, "callback");
+            Intrinsics.checkNotNullParameter(deniedCallback, "callback");
             builder.d = new e_2(deniedCallback);
             PermanentlyDeniedCallback permanentlyDeniedCallback = PermanentlyDeniedCallback.INSTANCE;
-            h_2.f(permanentlyDeniedCallback, "callback");
+            Intrinsics.checkNotNullParameter(permanentlyDeniedCallback, "callback");
             builder.e = new d.h.f_2(permanentlyDeniedCallback);
 
             // Only one permission request may run at a time
@@ -128,7 +128,7 @@ public final class MainActivity extends f_2 {
             semaphore.acquire();
             g.l.a.c activity = builder.a.get();
             if (activity != null) {
-                h_2.b(activity, "fragmentActivity");
+                Intrinsics.checkNotNullExpressionValue(activity, "fragmentActivity");
                 if (activity.isFinishing()) {
                     semaphore.release();
                 } else {
@@ -154,11 +154,11 @@ public final class MainActivity extends f_2 {
                                 d.h.g_2 newFragment = new d.h.g_2();
                                 d.h.g_2.b listener = builder.f;
                                 List<String> requested = builder.b;
-                                h_2.f(listener, "listener");
-                                h_2.f(requested, "permission");
+                                Intrinsics.checkNotNullParameter(listener, "listener");
+                                Intrinsics.checkNotNullParameter(requested, "permission");
                                 newFragment.e.add(new d.h.g_2.a(requested, listener));
                                 d.h.b action = new d.h.b(newFragment, activity, builder, activity);
-                                h_2.f(action, "action");
+                                Intrinsics.checkNotNullParameter(action, "action");
                                 try {
                                     action.invoke();
                                     return;
@@ -170,8 +170,8 @@ public final class MainActivity extends f_2 {
                             }
                             d.h.g_2.b listener = builder.f;
                             List<String> requested = builder.b;
-                            h_2.f(listener, "listener");
-                            h_2.f(requested, "permission");
+                            Intrinsics.checkNotNullParameter(listener, "listener");
+                            Intrinsics.checkNotNullParameter(requested, "permission");
                             permissionFragment.e.add(new d.h.g_2.a(requested, listener));
                             semaphore.release();
                             return;
@@ -199,17 +199,17 @@ public final class MainActivity extends f_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         g.l.a.h_2 supportFragmentManager = getSupportFragmentManager();
-        h_2.b(supportFragmentManager, "supportFragmentManager");
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         SectionPagerAdapter sectionPagerAdapter = new SectionPagerAdapter(supportFragmentManager);
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
-        h_2.b(viewPager, "viewPager");
+        Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         viewPager.setAdapter(sectionPagerAdapter);
         ((TabLayout) findViewById(R.id.TabLayout)).setupWithViewPager((ViewPager) findViewById(R.id.viewPager));
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ((TabLayout) findViewById(R.id.TabLayout)).setSelectedTabIndicatorColor(-1);
         ((TabLayout) findViewById(R.id.TabLayout)).setTabTextColors(TabLayout.f(Color.parseColor("#9e9e9e"), -1));
         FloatingActionButton createBtn = (FloatingActionButton) findViewById(R.id.createBtn);
-        h_2.b(createBtn, "createBtn");
+        Intrinsics.checkNotNullExpressionValue(createBtn, "createBtn");
         // 8 is View.GONE. The button starts hidden and only the page listener shows it.
         createBtn.setVisibility(8);
         ((FloatingActionButton) findViewById(R.id.createBtn)).setOnClickListener(new View.OnClickListener() {
@@ -242,9 +242,9 @@ public final class MainActivity extends f_2 {
                 if (position == 2) {
                     Context applicationContextPack = MainActivity.this.getApplicationContext();
                     Context applicationContext = MainActivity.this.getApplicationContext();
-                    h_2.b(applicationContext, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
                     SharedPreferences sharedPreferences = applicationContextPack.getSharedPreferences(applicationContext.getPackageName(), 0);
-                    h_2.b(sharedPreferences, "applicationContext.getSh\u2026ATE\n                    )");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "applicationContext.getSh\u2026ATE\n                    )");
                     // The flag is stored in preferences named after the package and defaults to
                     // true. It is cleared with a synchronous commit before the tutorial starts, so
                     // a crash during it does not replay it.
@@ -255,11 +255,11 @@ public final class MainActivity extends f_2 {
                         MainActivity.this.ShowTut();
                     }
                     FloatingActionButton createBtn = (FloatingActionButton) MainActivity.this.findViewById(R.id.createBtn);
-                    h_2.b(createBtn, "createBtn");
+                    Intrinsics.checkNotNullExpressionValue(createBtn, "createBtn");
                     createBtn.setVisibility(0);
                 } else {
                     FloatingActionButton createBtn2 = (FloatingActionButton) MainActivity.this.findViewById(R.id.createBtn);
-                    h_2.b(createBtn2, "createBtn");
+                    Intrinsics.checkNotNullExpressionValue(createBtn2, "createBtn");
                     createBtn2.setVisibility(8);
                 }
             }
@@ -272,7 +272,7 @@ public final class MainActivity extends f_2 {
         ViewPager.i_2 listener = this.pageChangeListener;
         // A null listener ends onCreate with an exception before the pager list is touched.
         if (listener == null) {
-            h_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Register the listener in the pager's listener list
@@ -291,7 +291,7 @@ public final class MainActivity extends f_2 {
         ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
         ViewPager.i_2 listener = this.pageChangeListener;
         if (listener == null) {
-            h_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
         List<ViewPager.i_2> listeners = pager.V;
@@ -306,7 +306,7 @@ public final class MainActivity extends f_2 {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        h_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         super.onOptionsItemSelected(item);
         if (item.getItemId() == R.id.policyBtn) {
             openWebPage("https://policy.example/home");
@@ -318,7 +318,7 @@ public final class MainActivity extends f_2 {
     public final void openWebPage(String url) {
         try {
             Uri webpage = Uri.parse(url);
-            h_2.b(webpage, "Uri.parse(url)");
+            Intrinsics.checkNotNullExpressionValue(webpage, "Uri.parse(url)");
             startActivity(new Intent("android.intent.action.VIEW", webpage));
         } catch (ActivityNotFoundException e) {
             // Shown when no installed app accepts ACTION_VIEW for the URI. 1 is Toast.LENGTH_LONG.
@@ -335,20 +335,20 @@ public final class MainActivity extends f_2 {
      * Inflates menu_main for an anchor view and routes clicks to onOptionsItemSelected.
      */
     public final void showPopup(View v) {
-        h_2.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         o0 popup = new o0(this, v);
         popup.d = new o0.a() {
             @Override
             public final boolean onMenuItemClick(MenuItem item) {
                 if (item == null) {
-                    h_2.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
                 return MainActivity.this.onOptionsItemSelected(item);
             }
         };
         g.b.f.f_2 inflater = new g.b.f.f_2(popup.a);
-        h_2.b(inflater, "popup.menuInflater");
+        Intrinsics.checkNotNullExpressionValue(inflater, "popup.menuInflater");
         inflater.inflate(R.menu.menu_main, popup.b);
         // The helper must have an anchor, otherwise this throws IllegalStateException.
         if (!popup.c.f()) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import j.m.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public final class CreateFragment extends Fragment {
     }.getType();
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_create, container, false);
     }
 
@@ -60,7 +60,7 @@ public final class CreateFragment extends Fragment {
         // The preferences file is named after the package and opened with mode 0 (MODE_PRIVATE).
         // onViewCreated and updateList read the same file and key, so all three must stay in step.
         SharedPreferences prefs = Application.getContext().getSharedPreferences(Application.getContext().getApplicationContext().getPackageName(), 0);
-        h_2.b(prefs, "Application.getContext()…xt.MODE_PRIVATE\n        )");
+        Intrinsics.checkNotNullExpressionValue(prefs, "Application.getContext()…xt.MODE_PRIVATE\n        )");
         ArrayList packs = this.stickerPacks;
         if (packs != null) {
             // remove matches by equals and drops only the first match. A pack not in the list
@@ -85,11 +85,11 @@ public final class CreateFragment extends Fragment {
                             // pack hides it.
                             if (currentPacks.size() == 0) {
                                 TextView message = (TextView)getView().findViewById(R.id.createMessage);
-                                h_2.b(message, "createMessage");
+                                Intrinsics.checkNotNullExpressionValue(message, "createMessage");
                                 message.setVisibility(View.VISIBLE);
                             } else {
                                 TextView message = (TextView) this.getView().findViewById(R.id.createMessage);
-                                h_2.b(message, "createMessage");
+                                Intrinsics.checkNotNullExpressionValue(message, "createMessage");
                                 message.setVisibility(View.GONE);
                             }
 
@@ -98,28 +98,28 @@ public final class CreateFragment extends Fragment {
 
                         // Each of these else paths ends in throw null, so a null list or adapter
                         // here never returns normally.
-                        h_2.j();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
-                    h_2.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
 
-                h_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             }
 
-            h_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
 
-        h_2.j();
+        Intrinsics.throwNpe();
         throw null;
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Starts with an empty list so the adapter is built with a non-null list. The stored packs
         // are loaded further down and handed over through setData.
@@ -130,7 +130,7 @@ public final class CreateFragment extends Fragment {
         if (packs != null) {
             Context adapterContext = this.getContext();
             if (adapterContext != null) {
-                h_2.b(adapterContext, "this.context!!");
+                Intrinsics.checkNotNullExpressionValue(adapterContext, "this.context!!");
                 // Called by the adapter with the pack the user wants to delete
                 class DeleteListener extends Lambda<Unit> implements Function2<StickerPack, Integer, Unit> {
                     @Override
@@ -143,7 +143,7 @@ public final class CreateFragment extends Fragment {
                      * position is ignored. The pack is removed by object, not by index.
                      */
                     public void invoke(StickerPack itemDto, int position) {
-                        h_2.f(itemDto, "itemDto");
+                        Intrinsics.checkNotNullParameter(itemDto, "itemDto");
                         deleteData(itemDto);
                     }
 
@@ -157,13 +157,13 @@ public final class CreateFragment extends Fragment {
                 // getView() returns the layout inflated in onCreateView, because onViewCreated
                 // runs only after that returns.
                 RecyclerView recyclerView = (RecyclerView) this.getView().findViewById(R.id.createRecyclerView);
-                h_2.b(recyclerView, "createRecyclerView");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "createRecyclerView");
                 recyclerView.setLayoutManager(this.layoutManager);
                 recyclerView = (RecyclerView) this.getView().findViewById(R.id.createRecyclerView);
-                h_2.b(recyclerView, "createRecyclerView");
+                Intrinsics.checkNotNullExpressionValue(recyclerView, "createRecyclerView");
                 recyclerView.setAdapter(this.adapter);
                 SharedPreferences prefs = Application.getContext().getSharedPreferences(Application.getContext().getApplicationContext().getPackageName(), 0);
-                h_2.b(prefs, "Application.getContext()…xt.MODE_PRIVATE\n        )");
+                Intrinsics.checkNotNullExpressionValue(prefs, "Application.getContext()…xt.MODE_PRIVATE\n        )");
                 String sticker = prefs.getString("stickers", (String) null);
                 Gson gson = new Gson();
                 // Gson returns null when the key is missing, since it gets a null JSON string.
@@ -173,7 +173,7 @@ public final class CreateFragment extends Fragment {
                 this.stickerPacks = savedPacks;
                 if (savedPacks == null || savedPacks.size() == 0) {
                     TextView message = (TextView) this.getView().findViewById(R.id.createMessage);
-                    h_2.b(message, "createMessage");
+                    Intrinsics.checkNotNullExpressionValue(message, "createMessage");
                     message.setVisibility(View.VISIBLE);
                     this.stickerPacks = new ArrayList();
                 }
@@ -183,20 +183,20 @@ public final class CreateFragment extends Fragment {
                     if (packs != null) {
                         createAdapter.setData(packs);
                     } else {
-                        h_2.j();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
                 } else {
-                    h_2.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                h_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            h_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
@@ -207,7 +207,7 @@ public final class CreateFragment extends Fragment {
         if (adapter != null) {
             Context context = Application.getContext();
             SharedPreferences prefs = context.getSharedPreferences(Application.getContext().getApplicationContext().getPackageName(), 0);
-            h_2.b(prefs, "Application.getContext()…ODE_PRIVATE\n            )");
+            Intrinsics.checkNotNullExpressionValue(prefs, "Application.getContext()…ODE_PRIVATE\n            )");
             String saved = prefs.getString("stickers", (String) null);
             Gson gson = new Gson();
             // This is null when nothing has been stored under "stickers". Null and an empty list
@@ -216,17 +216,17 @@ public final class CreateFragment extends Fragment {
             if (stickerPacks == null || stickerPacks.isEmpty()) {
                 if ((TextView) getView().findViewById(R.id.createMessage) != null) {
                     TextView message = (TextView) getView().findViewById(R.id.createMessage);
-                    h_2.b(message, "createMessage");
+                    Intrinsics.checkNotNullExpressionValue(message, "createMessage");
                     message.setVisibility(View.VISIBLE);
                     stickerPacks = new ArrayList<StickerPack>();
                 } else {
                     TextView message = (TextView) getView().findViewById(R.id.createMessage);
-                    h_2.b(message, "createMessage");
+                    Intrinsics.checkNotNullExpressionValue(message, "createMessage");
                     message.setVisibility(View.GONE);
                 }
             } else {
                 TextView message = (TextView) getView().findViewById(R.id.createMessage);
-                h_2.b(message, "createMessage");
+                Intrinsics.checkNotNullExpressionValue(message, "createMessage");
                 message.setVisibility(View.GONE);
             }
 
@@ -236,11 +236,11 @@ public final class CreateFragment extends Fragment {
                 if (packs != null) {
                     createAdapter.setData(packs);
                 } else {
-                    h_2.j();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                h_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import j.m.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class SavedFragment extends Fragment implements FragmentLifecycle {
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_saved, container, false);
         return view;
     }
@@ -52,7 +52,7 @@ public final class SavedFragment extends Fragment implements FragmentLifecycle {
         // Same preferences file as CreateFragment, but the key "savedStickers" keeps this list
         // apart from "stickers".
         SharedPreferences prefs = this.getContext().getSharedPreferences(this.getContext().getApplicationContext().getPackageName(), 0);
-        h_2.b(prefs, "context!!.getSharedPrefe…xt.MODE_PRIVATE\n        )");
+        Intrinsics.checkNotNullExpressionValue(prefs, "context!!.getSharedPrefe…xt.MODE_PRIVATE\n        )");
         String saved = prefs.getString("savedStickers", (String) null);
         Gson gson = new Gson();
         this.stickerPacks = (ArrayList) gson.fromJson(saved, this.stickersType);
@@ -61,13 +61,13 @@ public final class SavedFragment extends Fragment implements FragmentLifecycle {
         boolean empty = this.stickerPacks == null || this.stickerPacks.isEmpty();
         if(!empty){
             TextView message = (TextView) this.getView().findViewById(R.id.message);
-            h_2.b(message, "message");
+            Intrinsics.checkNotNullExpressionValue(message, "message");
             // INVISIBLE hides the message but keeps its space in the layout.
             message.setVisibility(View.INVISIBLE);
         }
         else {
             TextView message = (TextView) this.getView().findViewById(R.id.message);
-            h_2.b(message, "message");
+            Intrinsics.checkNotNullExpressionValue(message, "message");
             message.setVisibility(View.VISIBLE);
             this.stickerPacks = new ArrayList();
         }
@@ -79,7 +79,7 @@ public final class SavedFragment extends Fragment implements FragmentLifecycle {
         if (saveAdapter != null) {
             saveAdapter.notifyDataSetChanged();
         } else {
-            h_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
 
@@ -90,10 +90,10 @@ public final class SavedFragment extends Fragment implements FragmentLifecycle {
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        h_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         SharedPreferences prefs = this.getContext().getSharedPreferences(this.getContext().getApplicationContext().getPackageName(), 0);
-        h_2.b(prefs, "context!!.getSharedPrefe…xt.MODE_PRIVATE\n        )");
+        Intrinsics.checkNotNullExpressionValue(prefs, "context!!.getSharedPrefe…xt.MODE_PRIVATE\n        )");
         String saved = prefs.getString("savedStickers", (String) null);
         Gson gson = new Gson();
         this.stickerPacks = (ArrayList) gson.fromJson(saved, this.stickersType);
@@ -102,7 +102,7 @@ public final class SavedFragment extends Fragment implements FragmentLifecycle {
         // and onResume sets it right afterwards.
         if (this.stickerPacks == null) {
             foundView = this.getView().findViewById(R.id.message);
-            h_2.b(foundView, "message");
+            Intrinsics.checkNotNullExpressionValue(foundView, "message");
             TextView message = (TextView) foundView;
             message.setVisibility(View.VISIBLE);
             this.stickerPacks = new ArrayList();
@@ -115,21 +115,21 @@ public final class SavedFragment extends Fragment implements FragmentLifecycle {
         if (packs != null) {
             Context adapterContext = this.getContext();
             if (adapterContext != null) {
-                h_2.b(adapterContext, "this.context!!");
+                Intrinsics.checkNotNullExpressionValue(adapterContext, "this.context!!");
                 // The adapter is created here once. onResume later swaps its data through setData.
                 adapter = new SaveAdapter(packs, adapterContext);
                 foundView = this.getView().findViewById(R.id.saveRecyclerView);
-                h_2.b(foundView, "saveRecyclerView");
+                Intrinsics.checkNotNullExpressionValue(foundView, "saveRecyclerView");
                 ((RecyclerView) foundView).setLayoutManager(this.layoutManager);
                 foundView = this.getView().findViewById(R.id.saveRecyclerView);
-                h_2.b(foundView, "saveRecyclerView");
+                Intrinsics.checkNotNullExpressionValue(foundView, "saveRecyclerView");
                 ((RecyclerView) foundView).setAdapter(adapter);
             } else {
-                h_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } else {
-            h_2.j();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

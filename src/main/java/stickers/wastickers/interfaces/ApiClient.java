@@ -3,7 +3,7 @@ package stickers.wastickers.interfaces;
 import com.google.gson.Gson;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import j.m.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -44,7 +44,7 @@ public final class ApiClient {
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
 
                 HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
-                h_2.f(level, "<set-?>");
+                Intrinsics.checkNotNullParameter(level, "<set-?>");
                 interceptor.setLevel(level);
 
                 client.interceptors().add(interceptor);
@@ -61,7 +61,7 @@ public final class ApiClient {
             }
             ApiInterface result = getApiInterface();
             if (result == null) {
-                h_2.j();
+                Intrinsics.throwNpe();
                 throw null;
             }
             return result;
@@ -72,7 +72,7 @@ public final class ApiClient {
         }
 
         public final void setBaseUrl(String url) {
-            h_2.f(url, "<set-?>");
+            Intrinsics.checkNotNullParameter(url, "<set-?>");
             baseUrl = url;
         }
 
