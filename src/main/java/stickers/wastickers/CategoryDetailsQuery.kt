@@ -1,7 +1,7 @@
 package stickers.wastickers
 
 import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.OperationName as m_2
+import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as f_2
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
 
 import kotlin.jvm.Transient
 
@@ -48,7 +48,7 @@ data class CategoryDetailsQuery(val id: Int) : Query<CategoryDetailsQuery.Data, 
                 "    }\n" +
                 "  }\n" +
                 "}")
-        val OPERATION_NAME: m_2 = object : m_2
+        val OPERATION_NAME: OperationName = object : OperationName
         {
             override fun name() = "CategoryDetails"
         }
@@ -72,8 +72,8 @@ data class CategoryDetailsQuery(val id: Int) : Query<CategoryDetailsQuery.Data, 
             this["id"] = this@CategoryDetailsQuery.id
         }
 
-        override fun marshaller(): f_2 =
-                f_2 { writer -> writer.writeInt("id", this@CategoryDetailsQuery.id) }
+        override fun marshaller(): InputFieldMarshaller =
+                InputFieldMarshaller { writer -> writer.writeInt("id", this@CategoryDetailsQuery.id) }
 
     }
 

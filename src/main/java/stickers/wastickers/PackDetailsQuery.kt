@@ -1,24 +1,24 @@
 package stickers.wastickers
 
-import com.apollographql.apollo.api.ScalarTypeAdapters as a
+import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.Operation
-import com.apollographql.apollo.api.OperationName as m_2
+import com.apollographql.apollo.api.OperationName
 import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.Response as o
-import com.apollographql.apollo.api.ResponseField as p
-import com.apollographql.apollo.api.internal.InputFieldMarshaller as f_2
-import com.apollographql.apollo.api.internal.InputFieldWriter as g_2
+import com.apollographql.apollo.api.Response
+import com.apollographql.apollo.api.ResponseField
+import com.apollographql.apollo.api.internal.InputFieldMarshaller
+import com.apollographql.apollo.api.internal.InputFieldWriter
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import com.apollographql.apollo.api.internal.ResponseWriter as s
+import com.apollographql.apollo.api.internal.ResponseWriter
 import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
 import com.apollographql.apollo.api.internal.ResponseReader
 
-import okio.Buffer as e_2
-import okio.BufferedSource as h_2
-import okio.ByteString as i_2
+import okio.Buffer
+import okio.BufferedSource
+import okio.ByteString
 
 import stickers.wastickers.type.CustomType
 
@@ -41,9 +41,9 @@ data class PackDetailsQuery(val id: String) : Query<PackDetailsQuery.Data, PackD
      */
     @Transient
     private val variables: Operation.Variables = object : Operation.Variables() {
-        override fun marshaller(): f_2 {
-            return object : f_2 {
-                override fun marshal(writer: g_2) {
+        override fun marshaller(): InputFieldMarshaller {
+            return object : InputFieldMarshaller {
+                override fun marshal(writer: InputFieldWriter) {
                     writer.writeCustom("id", CustomType.ID, this@PackDetailsQuery.id)
                 }
             }
@@ -59,9 +59,9 @@ data class PackDetailsQuery(val id: String) : Query<PackDetailsQuery.Data, PackD
 
     override fun variables(): Operation.Variables = variables
 
-    override fun name(): m_2 = OPERATION_NAME
+    override fun name(): OperationName = OPERATION_NAME
 
-    override fun parse(source: h_2, scalarTypeAdapters: a): o<Data> {
+    override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
         return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     }
 
@@ -69,21 +69,21 @@ data class PackDetailsQuery(val id: String) : Query<PackDetailsQuery.Data, PackD
      * The byte-string overload copies into a buffer and then delegates, so both input forms parse
      * the same way.
      */
-    override fun parse(byteString: i_2, scalarTypeAdapters: a): o<Data> {
-        val buffer: e_2 = e_2()
+    override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
+        val buffer: Buffer = Buffer()
         buffer.write(byteString)
         return parse(buffer, scalarTypeAdapters)
     }
 
     /**
-     * The overloads without scalarTypeAdapters all fall back to a.DEFAULT.
+     * The overloads without scalarTypeAdapters all fall back to ScalarTypeAdapters.DEFAULT.
      */
-    override fun parse(source: h_2): o<Data> {
-        return parse(source, a.DEFAULT)
+    override fun parse(source: BufferedSource): Response<Data> {
+        return parse(source, ScalarTypeAdapters.DEFAULT)
     }
 
-    override fun parse(byteString: i_2): o<Data> {
-        return parse(byteString, a.DEFAULT)
+    override fun parse(byteString: ByteString): Response<Data> {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT)
     }
 
     override fun responseFieldMapper(): ResponseFieldMapper<Data> {
@@ -94,7 +94,7 @@ data class PackDetailsQuery(val id: String) : Query<PackDetailsQuery.Data, PackD
         }
     }
 
-    override fun composeRequestBody(scalarTypeAdapters: a): i_2 {
+    override fun composeRequestBody(scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters)
     }
 
@@ -102,11 +102,11 @@ data class PackDetailsQuery(val id: String) : Query<PackDetailsQuery.Data, PackD
      * This gives the same result as the three-argument overload with autoPersistQueries false and
      * withQueryDocument true.
      */
-    override fun composeRequestBody(): i_2 {
-        return OperationRequestBodyComposer.compose(this, false, true, a.DEFAULT)
+    override fun composeRequestBody(): ByteString {
+        return OperationRequestBodyComposer.compose(this, false, true, ScalarTypeAdapters.DEFAULT)
     }
 
-    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: a): i_2 {
+    override fun composeRequestBody(autoPersistQueries: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
         return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters)
     }
 
@@ -134,7 +134,7 @@ data class PackDetailsQuery(val id: String) : Query<PackDetailsQuery.Data, PackD
           |}""".trimMargin()
 
         )
-        val OPERATION_NAME: m_2 = object : m_2 {
+        val OPERATION_NAME: OperationName = object : OperationName {
             override fun name(): String = "PackDetails"
         }
     }
@@ -143,7 +143,7 @@ data class PackDetailsQuery(val id: String) : Query<PackDetailsQuery.Data, PackD
 
         override fun marshaller(): ResponseFieldMarshaller {
             return object : ResponseFieldMarshaller {
-                override fun marshal(writer: s) {
+                override fun marshal(writer: ResponseWriter) {
                     // A null stickerPack is passed on as null because of the safe call.
                     writer.writeObject(RESPONSE_FIELDS[0], this@Data.stickerPack?.marshaller())
                 }
@@ -153,7 +153,7 @@ data class PackDetailsQuery(val id: String) : Query<PackDetailsQuery.Data, PackD
         companion object {
             // The "id" argument of stickerPack is bound to the operation's "id" variable
             private val RESPONSE_FIELDS = arrayOf(
-                p.forObject("stickerPack", "stickerPack", mapOf(
+                ResponseField.forObject("stickerPack", "stickerPack", mapOf(
                     "id" to
                         mapOf(
                             "kind" to "Variable",
@@ -196,10 +196,10 @@ data class PackDetailsQuery(val id: String) : Query<PackDetailsQuery.Data, PackD
          */
         fun marshaller(): ResponseFieldMarshaller {
             return object : ResponseFieldMarshaller {
-                override fun marshal(writer: s) {
+                override fun marshal(writer: ResponseWriter) {
                     writer.writeString(RESPONSE_FIELDS[0], __typename)
-                    // The cast assumes entry 1 stays the p.CustomTypeField built for CustomType.ID.
-                    writer.writeCustom(RESPONSE_FIELDS[1] as p.CustomTypeField, id)
+                    // The cast assumes entry 1 stays the ResponseField.CustomTypeField built for CustomType.ID.
+                    writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
                     writer.writeString(RESPONSE_FIELDS[2], title)
                     writer.writeString(RESPONSE_FIELDS[3], author)
                     writer.writeInt(RESPONSE_FIELDS[4], stickerCount)
@@ -215,12 +215,12 @@ data class PackDetailsQuery(val id: String) : Query<PackDetailsQuery.Data, PackD
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<p> = arrayOf(
-                p.forString("__typename", "__typename", null, false, null), p.forCustomType("id", "id", null, false, CustomType.ID, null),
-                p.forString("title", "title", null, false, null), p.forString("author", "author", null, false, null),
-                p.forInt("stickerCount", "stickerCount", null, true, null),
-                p.forString("thumbnail", "thumbnail", null, false, null),
-                p.forList("stickers", "stickers", null, false, null))
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null), ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                ResponseField.forString("title", "title", null, false, null), ResponseField.forString("author", "author", null, false, null),
+                ResponseField.forInt("stickerCount", "stickerCount", null, true, null),
+                ResponseField.forString("thumbnail", "thumbnail", null, false, null),
+                ResponseField.forList("stickers", "stickers", null, false, null))
 
 
             /**
@@ -229,7 +229,7 @@ data class PackDetailsQuery(val id: String) : Query<PackDetailsQuery.Data, PackD
              */
             operator fun invoke(reader: ResponseReader): StickerPack {
                 return StickerPack(
-                    reader.readString(RESPONSE_FIELDS[0])!!, reader.readCustomType<String>(RESPONSE_FIELDS[1] as p.CustomTypeField)!!,
+                    reader.readString(RESPONSE_FIELDS[0])!!, reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                     reader.readString(RESPONSE_FIELDS[2])!!, reader.readString(RESPONSE_FIELDS[3])!!,
                     reader.readInt(RESPONSE_FIELDS[4]),
                     reader.readString(RESPONSE_FIELDS[5])!!,
@@ -254,19 +254,19 @@ data class PackDetailsQuery(val id: String) : Query<PackDetailsQuery.Data, PackD
 
         fun marshaller(): ResponseFieldMarshaller {
             return object : ResponseFieldMarshaller {
-                override fun marshal(writer: s) {
+                override fun marshal(writer: ResponseWriter) {
                     writer.writeString(RESPONSE_FIELDS[0], __typename)
-                    writer.writeCustom(RESPONSE_FIELDS[1] as p.CustomTypeField, id)
+                    writer.writeCustom(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField, id)
                     writer.writeString(RESPONSE_FIELDS[2], stickerUrl)
                 }
             }
         }
 
         companion object {
-            private val RESPONSE_FIELDS: Array<p> = arrayOf(
-                p.forString("__typename", "__typename", null, false, null),
-                p.forCustomType("id", "id", null, false, CustomType.ID, null),
-                p.forString("stickerUrl", "stickerUrl", null, false, null))
+            private val RESPONSE_FIELDS: Array<ResponseField> = arrayOf(
+                ResponseField.forString("__typename", "__typename", null, false, null),
+                ResponseField.forCustomType("id", "id", null, false, CustomType.ID, null),
+                ResponseField.forString("stickerUrl", "stickerUrl", null, false, null))
 
 
             /**
@@ -274,7 +274,7 @@ data class PackDetailsQuery(val id: String) : Query<PackDetailsQuery.Data, PackD
              */
             operator fun invoke(reader: ResponseReader): Sticker {
                 return Sticker(
-                    reader.readString(RESPONSE_FIELDS[0])!!, reader.readCustomType<String>(RESPONSE_FIELDS[1] as p.CustomTypeField)!!,
+                    reader.readString(RESPONSE_FIELDS[0])!!, reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                     reader.readString(RESPONSE_FIELDS[2])!!)
             }
 
