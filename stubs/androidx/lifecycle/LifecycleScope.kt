@@ -1,6 +1,7 @@
 // Stand-in for AndroidX lifecycle-runtime-ktx's lifecycleScope and launchWhenCreated.
 package androidx.lifecycle
 
+import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -15,7 +16,7 @@ class LifecycleCoroutineScope : CoroutineScope {
     fun launchWhenCreated(block: suspend CoroutineScope.() -> Unit): Job = launch(block = block)
 }
 
-val g.l.a.c.lifecycleScope: LifecycleCoroutineScope
+val FragmentActivity.lifecycleScope: LifecycleCoroutineScope
     get() = lifecycleScopeHolder as? LifecycleCoroutineScope
         ?: LifecycleCoroutineScope().also { lifecycleScopeHolder = it }
 

@@ -5,10 +5,10 @@ import android.os.Looper;
 
 public final class b {
     private final g_2 fragment;
-    private final g.l.a.c activity;
+    private final androidx.fragment.app.FragmentActivity activity;
 
     // The builder and the second activity are the library's captures; nothing here needs them.
-    public b(g_2 fragment, g.l.a.c activity, c.a builder, g.l.a.c activity2) {
+    public b(g_2 fragment, androidx.fragment.app.FragmentActivity activity, c.a builder, androidx.fragment.app.FragmentActivity activity2) {
         this.fragment = fragment;
         this.activity = activity;
     }

@@ -11,14 +11,14 @@ public final class c {
     public static final Semaphore a = new Semaphore(1);
 
     public static class a {
-        public WeakReference<g.l.a.c> a;
+        public WeakReference<androidx.fragment.app.FragmentActivity> a;
         public List<String> b = new ArrayList<>();
         public d_2 c;
         public e_2 d;
         public f_2 e;
         public g_2.b f = this::a;
 
-        public a(g.l.a.c activity) {
+        public a(androidx.fragment.app.FragmentActivity activity) {
             a = new WeakReference<>(activity);
         }
 

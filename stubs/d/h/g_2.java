@@ -30,7 +30,7 @@ public class g_2 extends Fragment {
 
     private void ask() {
         if (!e.isEmpty()) {
-            ((g.l.a.c) getActivity()).requestPermissionsFor(this, e.get(0).a.toArray(new String[0]), REQUEST_CODE);
+            ((androidx.fragment.app.FragmentActivity) getActivity()).requestPermissionsFor(this, e.get(0).a.toArray(new String[0]), REQUEST_CODE);
         }
     }
 

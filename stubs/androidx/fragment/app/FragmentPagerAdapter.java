@@ -3,12 +3,10 @@ package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-import g.l.a.h_2;
-
 public abstract class FragmentPagerAdapter {
-    private final h_2 fm;
+    private final FragmentManager fm;
 
-    public FragmentPagerAdapter(h_2 fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         this.fm = fm;
     }
 

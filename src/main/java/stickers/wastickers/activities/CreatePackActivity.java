@@ -32,7 +32,7 @@ import d.f.a.c;
 import d.f.a.d_2;
 import d.f.a.g_2;
 
-import g.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +61,7 @@ import stickers.wastickers.stickers_api.StickerPack;
  * Screen for collecting edited images into a new sticker pack, sending it to WhatsApp, and storing
  * it in preferences once WhatsApp accepts it.
  */
-public final class CreatePackActivity extends f_2
+public final class CreatePackActivity extends AppCompatActivity
 {
     private String randomString;
     private ArrayList<StickerPack> stickerPacks;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import g.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,7 +25,7 @@ import stickers.wastickers.fragments.StickerBSFragment;
  * Shows the picked image ("image", a URI string), puts stickers from StickerBSFragment on it, and
  * answers result code 100 with the saved file's "path".
  */
-public final class EditImageActivity extends f_2 implements StickerBSFragment.StickerListener {
+public final class EditImageActivity extends AppCompatActivity implements StickerBSFragment.StickerListener {
     private Bitmap image;
 
     @Override

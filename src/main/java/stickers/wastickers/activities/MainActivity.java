@@ -14,8 +14,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.view.SupportMenuInflater;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -28,8 +31,8 @@ import d.h.e_2;
 import d.h.j_2;
 import d.h.k_2;
 
-import g.b.c.f_2;
-import g.b.g.o0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.PopupMenu;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +48,7 @@ import kotlin.jvm.internal.Lambda;
 import stickers.wastickers.R;
 import stickers.wastickers.adapters.SectionPagerAdapter;
 
-public final class MainActivity extends f_2 {
+public final class MainActivity extends AppCompatActivity {
 
     private ViewPager.i_2 pageChangeListener;
 
@@ -126,7 +129,7 @@ public final class MainActivity extends f_2 {
             // and all-granted paths release it here. The new-fragment path returns while still
             // holding it.
             semaphore.acquire();
-            g.l.a.c activity = builder.a.get();
+            FragmentActivity activity = builder.a.get();
             if (activity != null) {
                 Intrinsics.checkNotNullExpressionValue(activity, "fragmentActivity");
                 if (activity.isFinishing()) {
@@ -146,7 +149,7 @@ public final class MainActivity extends f_2 {
                         }
                         if (!allGranted) {
                             // Reuse a pending request fragment if one is already attached
-                            d.h.g_2 permissionFragment = (d.h.g_2) activity.getSupportFragmentManager().b("KotlinPermission");
+                            d.h.g_2 permissionFragment = (d.h.g_2) activity.getSupportFragmentManager().findFragmentByTag("KotlinPermission");
                             // With no fragment under the "KotlinPermission" tag, a new one is
                             // created. Otherwise the request is queued on the existing one so two
                             // never run at once.
@@ -198,7 +201,7 @@ public final class MainActivity extends f_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        g.l.a.h_2 supportFragmentManager = getSupportFragmentManager();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         SectionPagerAdapter sectionPagerAdapter = new SectionPagerAdapter(supportFragmentManager);
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -336,8 +339,8 @@ public final class MainActivity extends f_2 {
      */
     public final void showPopup(View v) {
         Intrinsics.checkNotNullParameter(v, "v");
-        o0 popup = new o0(this, v);
-        popup.d = new o0.a() {
+        PopupMenu popup = new PopupMenu(this, v);
+        popup.mMenuItemClickListener = new PopupMenu.OnMenuItemClickListener() {
             @Override
             public final boolean onMenuItemClick(MenuItem item) {
                 if (item == null) {
@@ -347,11 +350,11 @@ public final class MainActivity extends f_2 {
                 return MainActivity.this.onOptionsItemSelected(item);
             }
         };
-        g.b.f.f_2 inflater = new g.b.f.f_2(popup.a);
+        SupportMenuInflater inflater = new SupportMenuInflater(popup.mContext);
         Intrinsics.checkNotNullExpressionValue(inflater, "popup.menuInflater");
-        inflater.inflate(R.menu.menu_main, popup.b);
+        inflater.inflate(R.menu.menu_main, popup.mMenu);
         // The helper must have an anchor, otherwise this throws IllegalStateException.
-        if (!popup.c.f()) {
+        if (!popup.mPopup.tryShow()) {
             throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
         }
 

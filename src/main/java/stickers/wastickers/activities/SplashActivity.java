@@ -3,11 +3,11 @@ package stickers.wastickers.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import g.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import stickers.wastickers.R;
 
-public final class SplashActivity extends f_2 {
+public final class SplashActivity extends AppCompatActivity {
 
     /**
      * Starts MainActivity directly from onCreate, with a null options bundle, and finishes, so back

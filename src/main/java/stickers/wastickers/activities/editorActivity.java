@@ -2,14 +2,14 @@ package stickers.wastickers.activities;
 
 import android.os.Bundle;
 
-import g.b.c.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import stickers.wastickers.R;
 
 /**
  * Only sets its layout. No behaviour of its own.
  */
-public final class editorActivity extends f_2 {
+public final class editorActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

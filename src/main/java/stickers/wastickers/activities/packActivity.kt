@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.apollographql.apollo.coroutines.toDeferred
 import com.apollographql.apollo.exception.ApolloException
 
-import g.b.c.f_2
+import androidx.appcompat.app.AppCompatActivity
 
 import stickers.wastickers.CategoryDetailsQuery
 import stickers.wastickers.R
@@ -17,7 +17,7 @@ import stickers.wastickers.adapters.PackAdapter
 import stickers.wastickers.apolloClient
 
 // A category's packs ("id", "name" from the Explore tab's show all) in a grid.
-class packActivity : f_2() {
+class packActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_pack)

@@ -34,7 +34,7 @@ import com.google.gson.reflect.TypeToken
 import d.d.h.c
 import d.d.i.d_2
 
-import g.b.c.f_2
+import androidx.appcompat.app.AppCompatActivity
 
 import java.io.File
 import java.io.UnsupportedEncodingException
@@ -49,7 +49,7 @@ import stickers.wastickers.apolloClient
 import stickers.wastickers.stickers_api.StickerBook
 import stickers.wastickers.stickers_api.StickerPack
 
-class stickerActivity : f_2() {
+class stickerActivity : AppCompatActivity() {
     var adView: AdView? = null
     private var interstitialAd: InterstitialAd? = null
 

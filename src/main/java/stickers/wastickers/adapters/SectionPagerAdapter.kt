@@ -3,7 +3,7 @@ package stickers.wastickers.adapters
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 
-import g.l.a.h_2
+import androidx.fragment.app.FragmentManager
 
 import stickers.wastickers.fragments.CreateFragment
 import stickers.wastickers.fragments.ExploreFragment
@@ -12,7 +12,7 @@ import stickers.wastickers.fragments.SavedFragment
 /**
  * The main screen's pages in tab order: Explore, Saved, Create.
  */
-class SectionPagerAdapter(fm: h_2) : FragmentPagerAdapter(fm) {
+class SectionPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     private val titles = arrayOf("Explore", "Saved", "Create")
 
     override fun getItem(position: Int): Fragment = when (position) {

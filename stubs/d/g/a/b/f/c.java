@@ -17,7 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import g.l.a.h_2;
+import androidx.fragment.app.FragmentManager;
 
 public class c extends DialogFragment {
 
@@ -31,7 +31,7 @@ public class c extends DialogFragment {
     public void setupDialog(Dialog dialog, int style) {
     }
 
-    public void show(h_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         show(manager.frameworkManager(), tag);
     }
 

@@ -1,9 +1,10 @@
 // Stand-in for AppCompatActivity: the layout's Toolbar becomes the framework action bar.
-package g.b.c;
+package androidx.appcompat.app;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 
-public class f_2 extends g.l.a.c {
+public class AppCompatActivity extends FragmentActivity {
     public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }

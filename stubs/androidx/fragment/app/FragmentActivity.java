@@ -1,19 +1,17 @@
 // Stand-in for AndroidX's FragmentActivity: fragment manager, permission answers to the asking fragment, coroutine scope.
-package g.l.a;
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.SparseArray;
 
-import androidx.fragment.app.Fragment;
-
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 
-public class c extends Activity {
+public class FragmentActivity extends Activity {
     // Kept for androidx.lifecycle's lifecycleScope.
     public CoroutineScope lifecycleScopeHolder;
-    private h_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private final SparseArray<Fragment> askers = new SparseArray<>();
 
     @Override
@@ -25,9 +23,9 @@ public class c extends Activity {
         super.onCreate(savedInstanceState);
     }
 
-    public h_2 getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
-            fragmentManager = new h_2(getFragmentManager());
+            fragmentManager = new FragmentManager(getFragmentManager());
         }
         return fragmentManager;
     }
