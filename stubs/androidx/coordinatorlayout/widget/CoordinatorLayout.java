@@ -1,4 +1,4 @@
-// Stand-in for AndroidX CoordinatorLayout: a FrameLayout whose children's LayoutParams (f_2) carry a Behavior (c).
+// Stand-in for AndroidX CoordinatorLayout: a FrameLayout whose children's LayoutParams carry a Behavior.
 package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
@@ -24,50 +24,50 @@ public class CoordinatorLayout extends FrameLayout {
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);
-        if (child.getLayoutParams() instanceof f_2 && ((f_2) child.getLayoutParams()).a_4 != null) {
-            ((f_2) child.getLayoutParams()).a_4.child = child;
+        if (child.getLayoutParams() instanceof LayoutParams && ((LayoutParams) child.getLayoutParams()).mBehavior != null) {
+            ((LayoutParams) child.getLayoutParams()).mBehavior.child = child;
         }
     }
 
     @Override
     protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        return p instanceof f_2;
+        return p instanceof LayoutParams;
     }
 
     @Override
-    protected f_2 generateDefaultLayoutParams() {
-        return new f_2(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
     }
 
     @Override
-    public f_2 generateLayoutParams(AttributeSet attrs) {
-        return new f_2(getContext(), attrs);
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
     }
 
     @Override
-    protected f_2 generateLayoutParams(ViewGroup.LayoutParams p) {
-        return new f_2(p);
+    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new LayoutParams(p);
     }
 
-    // LayoutParams; a_4 is the behaviour.
-    public static class f_2 extends FrameLayout.LayoutParams {
-        public c a_4;
+    // mBehavior is the behaviour.
+    public static class LayoutParams extends FrameLayout.LayoutParams {
+        public Behavior mBehavior;
 
-        public f_2(int width, int height) {
+        public LayoutParams(int width, int height) {
             super(width, height);
         }
 
-        public f_2(Context context, AttributeSet attrs) {
+        public LayoutParams(Context context, AttributeSet attrs) {
             super(context, attrs);
         }
 
-        public f_2(ViewGroup.LayoutParams source) {
+        public LayoutParams(ViewGroup.LayoutParams source) {
             super(source);
         }
     }
 
-    // Behavior: child is the view it is attached to.
-    public abstract static class c {
+    // child is the view it is attached to.
+    public abstract static class Behavior {
         protected View child;
     }
 }

@@ -13,6 +13,9 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.kotlinpermissions.KotlinPermissions;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -41,8 +44,8 @@ public final class AppRun {
     public static MainActivity launch(boolean grant) throws Exception {
         server();
         // A new process: the permission stand-in's static request lock starts free.
-        d.h.c.a.drainPermits();
-        d.h.c.a.release();
+        KotlinPermissions.semaphore.drainPermits();
+        KotlinPermissions.semaphore.release();
         Application app = RuntimeEnvironment.getApplication();
         if (grant) {
             shadowOf(app).grantPermissions(PERMISSIONS);
@@ -99,7 +102,7 @@ public final class AppRun {
         ViewGroup content = activity.findViewById(android.R.id.content);
         List<View> found = new ArrayList<>();
         for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof d.f.a.d_2) {
+            if (content.getChildAt(i) instanceof TapTargetView) {
                 found.add(content.getChildAt(i));
             }
         }

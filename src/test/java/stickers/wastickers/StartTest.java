@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.ViewGroup;
 
-import d.i.u1;
+import com.onesignal.OneSignal;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +27,9 @@ public class StartTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(AppRun.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).isFinishing());
         assertNotNull(main.findViewById(R.id.viewPager));
-        assertEquals("4f1d2c3b-0000-4000-8000-00000000a11d", u1.appId);
+        assertEquals("4f1d2c3b-0000-4000-8000-00000000a11d", OneSignal.appId);
         // The manifest's "str:" prefix is dropped.
-        assertEquals("123456789012", u1.googleProjectNumber);
+        assertEquals("123456789012", OneSignal.googleProjectNumber);
 
         editorActivity editor = Robolectric.buildActivity(editorActivity.class).setup().get();
         assertEquals(1, ((ViewGroup) editor.findViewById(android.R.id.content)).getChildCount());

@@ -28,9 +28,9 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import d.f.a.c;
-import d.f.a.d_2;
-import d.f.a.g_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.getkeepsafe.taptargetview.ViewTapTarget;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -612,48 +612,48 @@ public final class CreatePackActivity extends AppCompatActivity
         Drawable icon2 = this.getDrawable(R.drawable.ic_save);
 
         FloatingActionButton addButton = (FloatingActionButton) this.findViewById(R.id.addStickerBtn);
-        c tooltip = new g_2(addButton, "Click to create sticker", "");
-        tooltip.i = R.color.colorPrimary;
-        tooltip.e(0.96f);
-        tooltip.j = R.color.white;
-        tooltip.g(20);
-        tooltip.l = R.color.white;
-        tooltip.b(10);
-        tooltip.m = R.color.white;
-        tooltip.l = R.color.white;
-        tooltip.m = R.color.white;
-        tooltip.f(Typeface.SANS_SERIF);
-        tooltip.k = R.color.black;
-        tooltip.p = true;
-        tooltip.q = false;
-        tooltip.r = true;
-        tooltip.s = false;
-        tooltip.d(icon);
-        tooltip.d = 60;
-        d_2.g(this, tooltip, new d_2.l_2() {
+        TapTarget tooltip = new ViewTapTarget(addButton, "Click to create sticker", "");
+        tooltip.outerCircleColorRes = R.color.colorPrimary;
+        tooltip.outerCircleAlpha(0.96f);
+        tooltip.targetCircleColorRes = R.color.white;
+        tooltip.titleTextSize(20);
+        tooltip.titleTextColorRes = R.color.white;
+        tooltip.descriptionTextSize(10);
+        tooltip.descriptionTextColorRes = R.color.white;
+        tooltip.titleTextColorRes = R.color.white;
+        tooltip.descriptionTextColorRes = R.color.white;
+        tooltip.textTypeface(Typeface.SANS_SERIF);
+        tooltip.dimColorRes = R.color.black;
+        tooltip.drawShadow = true;
+        tooltip.cancelable = false;
+        tooltip.tintTarget = true;
+        tooltip.transparentTarget = false;
+        tooltip.icon(icon);
+        tooltip.targetRadius = 60;
+        TapTargetView.showFor(this, tooltip, new TapTargetView.Listener() {
         });
 
 
         ImageButton saveButton = (ImageButton) this.findViewById(R.id.savePackBtn);
-        tooltip = new g_2(saveButton, "Click to save pack", "");
-        tooltip.i = R.color.colorPrimary;
-        tooltip.e(0.96f);
-        tooltip.j = R.color.white;
-        tooltip.g(20);
-        tooltip.l = R.color.white;
-        tooltip.b(10);
-        tooltip.m = R.color.white;
-        tooltip.l = R.color.white;
-        tooltip.m = R.color.white;
-        tooltip.f(Typeface.SANS_SERIF);
-        tooltip.k = R.color.black;
-        tooltip.p = true;
-        tooltip.q = false;
-        tooltip.r = true;
-        tooltip.s = false;
-        tooltip.d(icon2);
-        tooltip.d = 60;
-        d_2.g(this, tooltip, new d_2.l_2() {
+        tooltip = new ViewTapTarget(saveButton, "Click to save pack", "");
+        tooltip.outerCircleColorRes = R.color.colorPrimary;
+        tooltip.outerCircleAlpha(0.96f);
+        tooltip.targetCircleColorRes = R.color.white;
+        tooltip.titleTextSize(20);
+        tooltip.titleTextColorRes = R.color.white;
+        tooltip.descriptionTextSize(10);
+        tooltip.descriptionTextColorRes = R.color.white;
+        tooltip.titleTextColorRes = R.color.white;
+        tooltip.descriptionTextColorRes = R.color.white;
+        tooltip.textTypeface(Typeface.SANS_SERIF);
+        tooltip.dimColorRes = R.color.black;
+        tooltip.drawShadow = true;
+        tooltip.cancelable = false;
+        tooltip.tintTarget = true;
+        tooltip.transparentTarget = false;
+        tooltip.icon(icon2);
+        tooltip.targetRadius = 60;
+        TapTargetView.showFor(this, tooltip, new TapTargetView.Listener() {
         });
     }
 

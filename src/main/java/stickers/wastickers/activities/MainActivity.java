@@ -24,12 +24,15 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import d.f.a.c;
-import d.f.a.d_2;
-import d.f.a.g_2;
-import d.h.e_2;
-import d.h.j_2;
-import d.h.k_2;
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetView;
+import com.getkeepsafe.taptargetview.ViewTapTarget;
+import com.kotlinpermissions.AddFragmentAction;
+import com.kotlinpermissions.KotlinPermissions;
+import com.kotlinpermissions.MainThreadRunnable;
+import com.kotlinpermissions.PermissionFragment;
+import com.kotlinpermissions.ResponsePermissionCallback;
+import com.kotlinpermissions.Try;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.PopupMenu;
@@ -59,25 +62,25 @@ public final class MainActivity extends AppCompatActivity {
     public final void ShowTut() {
         Drawable icon = getDrawable(R.drawable.ic_add);
         FloatingActionButton createBtn = (FloatingActionButton) findViewById(R.id.createBtn);
-        c tapTarget = new g_2(createBtn, "Click to create pack", "");
-        tapTarget.i = R.color.colorPrimary;
-        tapTarget.e(0.96F);
-        tapTarget.j = R.color.white;
-        tapTarget.g(20);
-        tapTarget.l = R.color.white;
-        tapTarget.b(10);
-        tapTarget.m = R.color.white;
-        tapTarget.l = R.color.white;
-        tapTarget.m = R.color.white;
-        tapTarget.f(Typeface.SANS_SERIF);
-        tapTarget.k = R.color.black;
-        tapTarget.p = true;
-        tapTarget.q = false;
-        tapTarget.r = true;
-        tapTarget.s = false;
-        tapTarget.d(icon);
-        tapTarget.d = 60;
-        d_2.g(this, tapTarget, new d_2.l_2() {
+        TapTarget tapTarget = new ViewTapTarget(createBtn, "Click to create pack", "");
+        tapTarget.outerCircleColorRes = R.color.colorPrimary;
+        tapTarget.outerCircleAlpha(0.96F);
+        tapTarget.targetCircleColorRes = R.color.white;
+        tapTarget.titleTextSize(20);
+        tapTarget.titleTextColorRes = R.color.white;
+        tapTarget.descriptionTextSize(10);
+        tapTarget.descriptionTextColorRes = R.color.white;
+        tapTarget.titleTextColorRes = R.color.white;
+        tapTarget.descriptionTextColorRes = R.color.white;
+        tapTarget.textTypeface(Typeface.SANS_SERIF);
+        tapTarget.dimColorRes = R.color.black;
+        tapTarget.drawShadow = true;
+        tapTarget.cancelable = false;
+        tapTarget.tintTarget = true;
+        tapTarget.transparentTarget = false;
+        tapTarget.icon(icon);
+        tapTarget.targetRadius = 60;
+        TapTargetView.showFor(this, tapTarget, new TapTargetView.Listener() {
         });
 
     }
@@ -89,13 +92,13 @@ public final class MainActivity extends AppCompatActivity {
     public final void checkPermission() {
         try {
             Intrinsics.checkNotNullParameter(this, "activity");
-            d.h.c.a builder = new d.h.c.a(this);
+            KotlinPermissions.PermissionCore builder = new KotlinPermissions.PermissionCore(this);
             String[] permissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
             Intrinsics.checkNotNullParameter(permissions, "permission");
-            builder.b = ArraysKt.toList(permissions);
+            builder.permissions = ArraysKt.toList(permissions);
             AcceptedCallback acceptedCallback = AcceptedCallback.INSTANCE;
             Intrinsics.checkNotNullParameter(acceptedCallback, "callback");
-            builder.c = new d.h.d_2(acceptedCallback);
+            builder.acceptedCallback = new ResponsePermissionCallback(acceptedCallback);
             // Local class so the denial handler can reach MainActivity.this to toast and
             // re-request.
             class DeniedCallback extends Lambda<Unit> implements Function1<List<? extends String>, Unit> {
@@ -118,18 +121,18 @@ public final class MainActivity extends AppCompatActivity {
 
             DeniedCallback deniedCallback = new DeniedCallback();
             Intrinsics.checkNotNullParameter(deniedCallback, "callback");
-            builder.d = new e_2(deniedCallback);
+            builder.deniedCallback = new ResponsePermissionCallback(deniedCallback);
             PermanentlyDeniedCallback permanentlyDeniedCallback = PermanentlyDeniedCallback.INSTANCE;
             Intrinsics.checkNotNullParameter(permanentlyDeniedCallback, "callback");
-            builder.e = new d.h.f_2(permanentlyDeniedCallback);
+            builder.foreverDeniedCallback = new ResponsePermissionCallback(permanentlyDeniedCallback);
 
             // Only one permission request may run at a time
-            Semaphore semaphore = d.h.c.a;
+            Semaphore semaphore = KotlinPermissions.semaphore;
             // Requests are serialised on this shared semaphore. The finishing, already-attached
             // and all-granted paths release it here. The new-fragment path returns while still
             // holding it.
             semaphore.acquire();
-            FragmentActivity activity = builder.a.get();
+            FragmentActivity activity = builder.activityReference.get();
             if (activity != null) {
                 Intrinsics.checkNotNullExpressionValue(activity, "fragmentActivity");
                 if (activity.isFinishing()) {
@@ -137,9 +140,9 @@ public final class MainActivity extends AppCompatActivity {
                 } else {
                     // An empty permission list skips the check and goes straight to the builder
                     // call below.
-                    if (!builder.b.isEmpty()) {
+                    if (!builder.permissions.isEmpty()) {
                         boolean allGranted = true;
-                        for (String permission : builder.b) {
+                        for (String permission : builder.permissions) {
                             // The loop stops at the first permission that reports -1, since one is
                             // enough to need a request.
                             if (ContextCompat.checkSelfPermission(activity, permission) == -1) {
@@ -149,39 +152,39 @@ public final class MainActivity extends AppCompatActivity {
                         }
                         if (!allGranted) {
                             // Reuse a pending request fragment if one is already attached
-                            d.h.g_2 permissionFragment = (d.h.g_2) activity.getSupportFragmentManager().findFragmentByTag("KotlinPermission");
+                            PermissionFragment permissionFragment = (PermissionFragment) activity.getSupportFragmentManager().findFragmentByTag("KotlinPermission");
                             // With no fragment under the "KotlinPermission" tag, a new one is
                             // created. Otherwise the request is queued on the existing one so two
                             // never run at once.
                             if (permissionFragment == null) {
-                                d.h.g_2 newFragment = new d.h.g_2();
-                                d.h.g_2.b listener = builder.f;
-                                List<String> requested = builder.b;
+                                PermissionFragment newFragment = new PermissionFragment();
+                                PermissionFragment.PermissionListener listener = builder.listener;
+                                List<String> requested = builder.permissions;
                                 Intrinsics.checkNotNullParameter(listener, "listener");
                                 Intrinsics.checkNotNullParameter(requested, "permission");
-                                newFragment.e.add(new d.h.g_2.a(requested, listener));
-                                d.h.b action = new d.h.b(newFragment, activity, builder, activity);
+                                newFragment.permissionQueue.add(new PermissionFragment.PermissionHolder(requested, listener));
+                                AddFragmentAction action = new AddFragmentAction(newFragment, activity, builder, activity);
                                 Intrinsics.checkNotNullParameter(action, "action");
                                 try {
                                     action.invoke();
                                     return;
                                 } catch (Exception e) {
-                                    Log.d(k_2.a, "Attempt in UI thread fail!");
-                                    new Thread(new j_2(action, 3)).start();
+                                    Log.d(Try.TAG, "Attempt in UI thread fail!");
+                                    new Thread(new MainThreadRunnable(action, 3)).start();
                                     return;
                                 }
                             }
-                            d.h.g_2.b listener = builder.f;
-                            List<String> requested = builder.b;
+                            PermissionFragment.PermissionListener listener = builder.listener;
+                            List<String> requested = builder.permissions;
                             Intrinsics.checkNotNullParameter(listener, "listener");
                             Intrinsics.checkNotNullParameter(requested, "permission");
-                            permissionFragment.e.add(new d.h.g_2.a(requested, listener));
+                            permissionFragment.permissionQueue.add(new PermissionFragment.PermissionHolder(requested, listener));
                             semaphore.release();
                             return;
                         }
                     }
                     // Reached when the list is empty or everything is already granted.
-                    builder.a(builder.b, null, null);
+                    builder.onReceivedPermissionResult(builder.permissions, null, null);
                     semaphore.release();
                 }
             }

@@ -31,8 +31,16 @@ import com.google.android.material.button.MaterialButton
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
-import d.d.h.c
-import d.d.i.d_2
+import com.downloader.Error
+import com.downloader.OnDownloadListener
+import com.downloader.PRDownloader
+import com.downloader.Status
+import com.downloader.core.Core
+import com.downloader.core.DefaultExecutorSupplier
+import com.downloader.internal.DownloadRequestQueue
+import com.downloader.internal.DownloadRunnable
+import com.downloader.request.DownloadRequest
+import com.downloader.request.DownloadRequestBuilder
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -184,7 +192,7 @@ class stickerActivity : AppCompatActivity() {
         adView!!.loadAd()
         loadInterstital()
 
-        g.i.b.f_2.D(this)
+        PRDownloader.initialize(this)
 
         var sp = getApplicationContext().getSharedPreferences(
             getApplicationContext().getPackageName(),
@@ -290,9 +298,9 @@ class stickerActivity : AppCompatActivity() {
         if (!target.path.startsWith(baseDir.path + File.separator)) {
             return
         }
-        val downloadRequest = d_2(url, dirPath, fileName)
-        val request = d.d.i.a(downloadRequest)
-        request.k = object : d.d.b{
+        val downloadRequest = DownloadRequestBuilder(url, dirPath, fileName)
+        val request = DownloadRequest(downloadRequest)
+        request.onDownloadListener = object : OnDownloadListener {
                 override fun onDownloadComplete() {
                     pro++
                     var progress = ((pro*100).toDouble()/stickerList!!.size.toDouble())
@@ -326,7 +334,7 @@ class stickerActivity : AppCompatActivity() {
                 }
 
                 // A failed sticker leaves the pack short: say so and offer Download again.
-                override fun onError(error: d.d.a) {
+                override fun onError(error: Error) {
                     Toast.makeText(this@stickerActivity, "Error downloading stickers!", Toast.LENGTH_LONG).show()
                     findViewById<ProgressBar>(R.id.downloadBar).visibility = View.INVISIBLE
                     findViewById<MaterialButton>(R.id.downloadBtn).visibility = View.VISIBLE
@@ -334,7 +342,7 @@ class stickerActivity : AppCompatActivity() {
 
             }
         // Request id: hash of the MD5 hex digest of the request's path fields
-        val path = request.a_4 + File.separator + request.b_3 + File.separator + request.c
+        val path = request.url + File.separator + request.dirPath + File.separator + request.fileName
         val bytes = try {
             MessageDigest.getInstance("MD5").digest(path.toByteArray(Charsets.UTF_8))
         } catch (e: NoSuchAlgorithmException) {
@@ -356,13 +364,13 @@ class stickerActivity : AppCompatActivity() {
         }
         // The id depends only on the three path fields, so the same url, directory and file name
         // always give the same id.
-        request.l = hex.toString().hashCode()
+        request.downloadId = hex.toString().hashCode()
         // Register the request in the download queue and submit it
-        val queue = d.d.h.b.a()
-        queue.a.put(request.l, request)
-        request.m = d.d.d_2.QUEUED
+        val queue = DownloadRequestQueue.getInstance()
+        queue.currentRequestMap.put(request.downloadId, request)
+        request.status = Status.QUEUED
         // A per-queue counter, incremented for each submitted request.
-        request.d_5 = queue.b.incrementAndGet()
-        request.e = (d.d.e.a.a().a as d.d.e.b).a.submit(c(request))
+        request.sequenceNumber = queue.sequenceGenerator.incrementAndGet()
+        request.future = (Core.getInstance().executorSupplier as DefaultExecutorSupplier).downloadExecutor.submit(DownloadRunnable(request))
     }
 }

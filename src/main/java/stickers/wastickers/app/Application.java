@@ -8,9 +8,9 @@ import android.os.Bundle;
 import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 
-import d.i.u1;
+import com.onesignal.OneSignal;
 
-import g.i.b.f_2;
+import com.downloader.PRDownloader;
 
 public class Application extends android.app.Application {
 
@@ -35,13 +35,13 @@ public class Application extends android.app.Application {
         // returns null.
         context = this;
 
-        u1.f_2 builder = new u1.f_2(this, null);
-        builder.e = u1.m_2.Notification;
-        builder.d_5 = true;
-        u1.B = builder;
+        OneSignal.Builder builder = new OneSignal.Builder(this);
+        builder.mDisplayOption = OneSignal.OSInFocusDisplayOption.Notification;
+        builder.mUnsubscribeWhenNotificationsAreDisabled = true;
+        OneSignal.mInitBuilder = builder;
         // Only this local copy is used below, because the builder's field is cleared next.
-        Context context = builder.a;
-        builder.a = null;
+        Context context = builder.mContext;
+        builder.mContext = null;
         // Any failure, including missing meta-data, is caught and printed, so ad setup below still
         // runs.
         try {
@@ -53,8 +53,8 @@ public class Application extends android.app.Application {
             if (googleProjectNumber != null && googleProjectNumber.length() > 4)
                 googleProjectNumber = googleProjectNumber.substring(4);
             String appId = bundle.getString("onesignal_app_id");
-            u1.f_2 b = u1.B;
-            u1.r(context, googleProjectNumber, appId, b.b, b.c);
+            OneSignal.Builder initBuilder = OneSignal.mInitBuilder;
+            OneSignal.init(context, googleProjectNumber, appId, initBuilder.mNotificationOpenedHandler, initBuilder.mNotificationReceivedHandler);
         } catch (Throwable t) {
             t.printStackTrace();
         }
@@ -63,6 +63,6 @@ public class Application extends android.app.Application {
         AdSettings.addTestDevice("28145e39-9707-4f74-8a6e-643d1b2e32f4");
         AdSettings.addTestDevice("5ef98469-5a5c-4e97-b8cf-1132f64e9f67");
         AdSettings.addTestDevice("65e781ac-bbec-4042-bb44-07fd5a7b4151");
-        f_2.D(getApplicationContext());
+        PRDownloader.initialize(getApplicationContext());
     }
 }

@@ -1,10 +1,10 @@
 package stickers.wastickers.filters;
 
-import i.a.a.p;
+import ja.burhanrashid52.photoeditor.PhotoFilter;
 
 /**
- * Implementers receive the p value passed whenever a filter is selected.
+ * Implementers receive the PhotoFilter passed whenever a filter is selected.
  */
 public interface FilterListener {
-    void onFilterSelected(p filter);
+    void onFilterSelected(PhotoFilter filter);
 }

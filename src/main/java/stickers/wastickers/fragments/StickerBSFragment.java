@@ -15,22 +15,20 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-
-import d.g.a.b.f.c;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import stickers.wastickers.R;
 
-public class StickerBSFragment extends c {
+public class StickerBSFragment extends BottomSheetDialogFragment {
 
     private StickerListener mStickerListener;
 
-    private BottomSheetBehavior.d_2 mBottomSheetBehaviorCallback =
-            new BottomSheetBehavior.d_2() {
+    private BottomSheetBehavior.BottomSheetCallback mBottomSheetBehaviorCallback =
+            new BottomSheetBehavior.BottomSheetCallback() {
 
                 @Override
                 public void onStateChanged(View bottomSheet, int newState) {
-                    // 5 is the hidden state of the bottom sheet
-                    if (newState == 5)
+                    if (newState == BottomSheetBehavior.STATE_HIDDEN)
                         dismiss();
                 }
 
@@ -79,12 +77,12 @@ public class StickerBSFragment extends c {
                 R.layout.fragment_bottom_sticker_emoji_dialog, null);
         dialog.setContentView(contentView);
 
-        CoordinatorLayout.f_2 layoutParams = (CoordinatorLayout.f_2)
+        CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams)
                 ((View) contentView.getParent()).getLayoutParams();
 
-        CoordinatorLayout.c behavior = layoutParams.a_4;
+        CoordinatorLayout.Behavior behavior = layoutParams.mBehavior;
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
-            ((BottomSheetBehavior) behavior).C = mBottomSheetBehaviorCallback;
+            ((BottomSheetBehavior) behavior).callback = mBottomSheetBehaviorCallback;
         }
 
         ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));

@@ -132,7 +132,7 @@ public class MainActivityTest {
         assertTrue(answer(main, 0));
         assertFalse(answer(main, 0));
         assertEquals(2, ShadowToast.shownToastCount());
-        assertNull(main.getSupportFragmentManager().b("KotlinPermission"));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("KotlinPermission"));
 
         // Denied for good: nothing more is asked.
         shadowOf(main.getApplication()).denyPermissions(AppRun.PERMISSIONS);

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.downloader.internal.DownloadRequestQueue;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -65,7 +66,7 @@ public class StickerActivityTest {
     /** Taps Download and waits until every sticker's download has finished or failed. */
     private static void downloadAll(stickerActivity screen) throws Exception {
         screen.findViewById(R.id.downloadBtn).performClick();
-        AppRun.waitFor(() -> d.d.h.b.a().a.isEmpty());
+        AppRun.waitFor(() -> DownloadRequestQueue.getInstance().currentRequestMap.isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
     }
 
