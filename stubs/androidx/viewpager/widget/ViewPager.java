@@ -13,7 +13,7 @@ import java.util.List;
 
 public class ViewPager extends FrameLayout {
     // The page change listeners (callers edit the list directly).
-    public List<i_2> V;
+    public List<OnPageChangeListener> mOnPageChangeListeners;
     private FragmentPagerAdapter adapter;
     private final List<View> pages = new ArrayList<>();
     private int current;
@@ -56,15 +56,14 @@ public class ViewPager extends FrameLayout {
         pages.get(current).setVisibility(GONE);
         pages.get(item).setVisibility(VISIBLE);
         current = item;
-        if (V != null) {
-            for (i_2 listener : new ArrayList<>(V)) {
+        if (mOnPageChangeListeners != null) {
+            for (OnPageChangeListener listener : new ArrayList<>(mOnPageChangeListeners)) {
                 listener.onPageSelected(item);
             }
         }
     }
 
-    // OnPageChangeListener
-    public interface i_2 {
+    public interface OnPageChangeListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
         void onPageSelected(int position);

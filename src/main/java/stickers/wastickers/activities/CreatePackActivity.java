@@ -664,7 +664,7 @@ public final class CreatePackActivity extends AppCompatActivity
         Intrinsics.checkNotNullParameter(message, "message");
         View view = this.findViewById(android.R.id.content);
         if (view != null) {
-            Snackbar.j(view, message, -1).k();
+            Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, message, 0).show();
         }

@@ -53,7 +53,7 @@ import stickers.wastickers.adapters.SectionPagerAdapter;
 
 public final class MainActivity extends AppCompatActivity {
 
-    private ViewPager.i_2 pageChangeListener;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     /**
      * Builds and shows the highlight on createBtn. The page listener calls this only when the
@@ -196,7 +196,7 @@ public final class MainActivity extends AppCompatActivity {
 
     }
 
-    public final ViewPager.i_2 getPageChangeListener() {
+    public final ViewPager.OnPageChangeListener getPageChangeListener() {
         return this.pageChangeListener;
     }
 
@@ -213,7 +213,7 @@ public final class MainActivity extends AppCompatActivity {
         ((TabLayout) findViewById(R.id.TabLayout)).setupWithViewPager((ViewPager) findViewById(R.id.viewPager));
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         ((TabLayout) findViewById(R.id.TabLayout)).setSelectedTabIndicatorColor(-1);
-        ((TabLayout) findViewById(R.id.TabLayout)).setTabTextColors(TabLayout.f(Color.parseColor("#9e9e9e"), -1));
+        ((TabLayout) findViewById(R.id.TabLayout)).setTabTextColors(TabLayout.createColorStateList(Color.parseColor("#9e9e9e"), -1));
         FloatingActionButton createBtn = (FloatingActionButton) findViewById(R.id.createBtn);
         Intrinsics.checkNotNullExpressionValue(createBtn, "createBtn");
         // 8 is View.GONE. The button starts hidden and only the page listener shows it.
@@ -226,7 +226,7 @@ public final class MainActivity extends AppCompatActivity {
                 MainActivity.this.startActivityForResult(intent, 200);
             }
         });
-        this.pageChangeListener = new ViewPager.i_2() {
+        this.pageChangeListener = new ViewPager.OnPageChangeListener() {
             private int currentPosition;
 
             @Override
@@ -275,19 +275,19 @@ public final class MainActivity extends AppCompatActivity {
             }
         };
         ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
-        ViewPager.i_2 listener = this.pageChangeListener;
+        ViewPager.OnPageChangeListener listener = this.pageChangeListener;
         // A null listener ends onCreate with an exception before the pager list is touched.
         if (listener == null) {
             Intrinsics.throwNpe();
             throw null;
         }
         // Register the listener in the pager's listener list
-        if (pager.V == null) {
+        if (pager.mOnPageChangeListeners == null) {
             // The list is created on first use, so registering works even when the pager has none
             // yet.
-            pager.V = new ArrayList<>();
+            pager.mOnPageChangeListeners = new ArrayList<>();
         }
-        pager.V.add(listener);
+        pager.mOnPageChangeListeners.add(listener);
         // Runs on every onCreate, including recreation after rotation.
         checkPermission();
     }
@@ -295,12 +295,12 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
-        ViewPager.i_2 listener = this.pageChangeListener;
+        ViewPager.OnPageChangeListener listener = this.pageChangeListener;
         if (listener == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        List<ViewPager.i_2> listeners = pager.V;
+        List<ViewPager.OnPageChangeListener> listeners = pager.mOnPageChangeListeners;
         if (listeners != null) {
             // Drops the reference the pager holds to this activity's listener before the activity
             // is destroyed.
@@ -333,7 +333,7 @@ public final class MainActivity extends AppCompatActivity {
         }
     }
 
-    public final void setPageChangeListener(ViewPager.i_2 pageChangeListener) {
+    public final void setPageChangeListener(ViewPager.OnPageChangeListener pageChangeListener) {
         this.pageChangeListener = pageChangeListener;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Material's Snackbar: j = make, k = show; a message bar over the window content.
+// Stand-in for Material's Snackbar: a message bar over the window content.
 package com.google.android.material.snackbar;
 
 import android.graphics.Color;
@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 public class Snackbar {
+    public static final int LENGTH_INDEFINITE = -2, LENGTH_SHORT = -1, LENGTH_LONG = 0;
+
     private final ViewGroup parent;
     private final TextView bar;
     private final int duration;
@@ -25,7 +27,7 @@ public class Snackbar {
     }
 
     // Shows over the content frame (android.R.id.content) holding the view, else over the view's top container.
-    public static Snackbar j(View view, CharSequence text, int duration) {
+    public static Snackbar make(View view, CharSequence text, int duration) {
         ViewGroup parent = null;
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v instanceof ViewGroup) {
@@ -36,10 +38,10 @@ public class Snackbar {
         return new Snackbar(parent, text, duration);
     }
 
-    // -2 stays, -1 short, 0 long, otherwise milliseconds.
-    public void k() {
+    // Indefinite stays; otherwise short, long or a time in milliseconds.
+    public void show() {
         parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        if (duration != -2) parent.postDelayed(() -> parent.removeView(bar), duration == -1 ? 1500 : duration == 0 ? 2750 : duration);
+        if (duration != LENGTH_INDEFINITE) parent.postDelayed(() -> parent.removeView(bar), duration == LENGTH_SHORT ? 1500 : duration == LENGTH_LONG ? 2750 : duration);
     }
 }

@@ -31,8 +31,7 @@ public class TabLayout extends LinearLayout {
         indicator.setColor(Color.BLACK);
     }
 
-    // createColorStateList
-    public static ColorStateList f(int normal, int selected) {
+    public static ColorStateList createColorStateList(int normal, int selected) {
         return new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{selected, normal});
     }
 
@@ -51,10 +50,10 @@ public class TabLayout extends LinearLayout {
             tab.setOnClickListener(v -> pager.setCurrentItem(position));
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
-        if (pager.V == null) {
-            pager.V = new ArrayList<>();
+        if (pager.mOnPageChangeListeners == null) {
+            pager.mOnPageChangeListeners = new ArrayList<>();
         }
-        pager.V.add(new ViewPager.i_2() {
+        pager.mOnPageChangeListeners.add(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
