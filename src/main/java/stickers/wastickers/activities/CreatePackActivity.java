@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +32,6 @@ import com.google.gson.reflect.TypeToken;
 import com.getkeepsafe.taptargetview.TapTarget;
 import com.getkeepsafe.taptargetview.TapTargetView;
 import com.getkeepsafe.taptargetview.ViewTapTarget;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -137,7 +136,7 @@ public final class CreatePackActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_create_pack);
-        Toolbar navigationToolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar navigationToolbar = this.findViewById(R.id.toolbar);
         navigationToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -188,12 +187,12 @@ public final class CreatePackActivity extends AppCompatActivity
         // and pack name, for example "Pack aZ3". With 62 symbols there are 62^3 = 238,328 possible
         // ids.
         this.randomString = CollectionsKt.joinToString(chars, "", "", "", -1, "...", null);
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         Intrinsics.checkNotNullExpressionValue(toolbar, "toolbar");
         toolbar.setTitle("Pack " + randomString);
         this.categoryList = new ArrayList<>();
-        // Three columns, orientation 1 (vertical), not reversed.
-        layoutManager = new GridLayoutManager(this, 3, 1, false);
+        // Three columns, vertical, not reversed.
+        layoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
         ArrayList<String> stickerPaths = this.categoryList;
         if (stickerPaths == null)
         {
@@ -205,7 +204,7 @@ public final class CreatePackActivity extends AppCompatActivity
         {
             @Override
             public Unit invoke(String sticker, Integer pos) {
-                this.invoke((String) sticker, ((Number) pos).intValue());
+                this.invoke(sticker, pos.intValue());
                 return Unit.INSTANCE;
             }
 
@@ -228,33 +227,32 @@ public final class CreatePackActivity extends AppCompatActivity
         DeleteCallback deleteCallback = new DeleteCallback();
 
         adapter = new CreatePackAdapter(stickerPaths, this, deleteCallback);
-        RecyclerView recyclerView = (RecyclerView) this.findViewById(R.id.createPackRecyclerView);
+        RecyclerView recyclerView = this.findViewById(R.id.createPackRecyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "createPackRecyclerView");
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView = (RecyclerView) this.findViewById(R.id.createPackRecyclerView);
+        recyclerView = this.findViewById(R.id.createPackRecyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "createPackRecyclerView");
         recyclerView.setAdapter(adapter);
-        FloatingActionButton addButton = (FloatingActionButton) this.findViewById(R.id.addStickerBtn);
+        FloatingActionButton addButton = this.findViewById(R.id.addStickerBtn);
 
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 final CreatePackActivity activity = CreatePackActivity.this;
-                FloatingActionButton button = (FloatingActionButton) activity.findViewById(R.id.addStickerBtn);
+                FloatingActionButton button = activity.findViewById(R.id.addStickerBtn);
                 Intrinsics.checkNotNullExpressionValue(button, "addStickerBtn");
                 activity.click(button);
             }
         });
-        ((ImageButton) this.findViewById(R.id.savePackBtn)).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.savePackBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 CreatePackActivity.this.addStickerPackToWhatsapp();
             }
         });
-        Context appContext = this.getApplicationContext();
         Context packageContext = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(packageContext, "applicationContext");
-        SharedPreferences prefs = appContext.getSharedPreferences(packageContext.getPackageName(), 0);
+        SharedPreferences prefs = packageContext.getSharedPreferences(packageContext.getPackageName(), Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "applicationContext.getSh\u2026xt.MODE_PRIVATE\n        )");
         // The flag is written with commit() before the tutorial starts, so it is shown only on the
         // first visit even if it is left early.
@@ -270,7 +268,7 @@ public final class CreatePackActivity extends AppCompatActivity
     private final Intent getPickIntent(Uri cameraOutputUri)
     {
         ArrayList<Intent> intents = new ArrayList<>();
-        intents.add(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
+        intents.add(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
         this.setCameraIntents(intents, cameraOutputUri);
         if (intents.isEmpty())
         {
@@ -282,7 +280,7 @@ public final class CreatePackActivity extends AppCompatActivity
             Intent chooserIntent = Intent.createChooser(intents.remove(0), null);
             if (!intents.isEmpty())
             {
-                chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", intents.toArray(new Parcelable[0]));
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, intents.toArray(new Parcelable[0]));
             }
 
             return chooserIntent;
@@ -291,7 +289,7 @@ public final class CreatePackActivity extends AppCompatActivity
 
     private final void setCameraIntents(ArrayList<Intent> cameraIntents, Uri cameraOutputUri)
     {
-        Intent captureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
         PackageManager packageManager = this.getPackageManager();
 
@@ -307,16 +305,13 @@ public final class CreatePackActivity extends AppCompatActivity
             String packageName = resolveInfo.activityInfo.packageName;
 
             // One explicit copy per camera activity, so each camera app shows as its own chooser
-            // entry; "output" is the MediaStore key naming where the photo is written.
+            // entry; EXTRA_OUTPUT names where the photo is written.
             Intent intent = new Intent(captureIntent);
-
-            String intentPackageName = resolveInfo.activityInfo.packageName;
-
             String intentName = resolveInfo.activityInfo.name;
-            ComponentName componentName = new ComponentName(intentPackageName, intentName);
+            ComponentName componentName = new ComponentName(packageName, intentName);
             intent.setComponent(componentName);
             intent.setPackage(packageName);
-            intent.putExtra("output", cameraOutputUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, cameraOutputUri);
             cameraIntents.add(intent);
         }
     }
@@ -347,17 +342,16 @@ public final class CreatePackActivity extends AppCompatActivity
     }
 
     private final void saveStickerPack(StickerPack stickerPack) {
-        Context appContext = this.getApplicationContext();
         Context packageContext = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(packageContext, "applicationContext");
-        SharedPreferences prefs = appContext.getSharedPreferences(packageContext.getPackageName(), 0);
+        SharedPreferences prefs = packageContext.getSharedPreferences(packageContext.getPackageName(), Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "applicationContext.getSh\u2026xt.MODE_PRIVATE\n        )");
         SharedPreferences.Editor editor = prefs.edit();
         String json = prefs.getString("stickers", null);
         Gson gson = new Gson();
         // Missing "stickers" JSON makes Gson return null, which becomes an empty list, so the
         // first save writes a one-element array.
-        stickerPacks = (ArrayList) gson.fromJson(json, stickersType);
+        stickerPacks = gson.fromJson(json, stickersType);
         if (stickerPacks == null) {
             stickerPacks = new ArrayList<>();
         }
@@ -474,11 +468,9 @@ public final class CreatePackActivity extends AppCompatActivity
         intent.putExtra(EXTRA_STICKER_PACK_NAME, pack.getName());
 
         try {
-            // The literal 200 equals ADD_PACK, which is how onActivityResult routes the reply;
-            // change both together.
-            this.startActivityForResult(this.getIntent(), 200);
+            this.startActivityForResult(this.getIntent(), ADD_PACK);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "Error adding sticker pack to whatsapp!", 1).show();
+            Toast.makeText(this, "Error adding sticker pack to whatsapp!", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -549,11 +541,11 @@ public final class CreatePackActivity extends AppCompatActivity
             }
 
         } else if (requestCode == ADD_PACK) {
-            // 0 and -1 are RESULT_CANCELED and RESULT_OK; a cancel with data shows WhatsApp's
-            // validation error, and only RESULT_OK with data saves the pack and closes the screen.
-            if (resultCode == 0 && data != null) {
-                Toast.makeText(this, data.getStringExtra("validation_error"), 1).show();
-            } else if (resultCode == -1 && data != null) {
+            // A cancel with data shows WhatsApp's validation error, and only RESULT_OK with data
+            // saves the pack and closes the screen.
+            if (resultCode == RESULT_CANCELED && data != null) {
+                Toast.makeText(this, data.getStringExtra("validation_error"), Toast.LENGTH_LONG).show();
+            } else if (resultCode == RESULT_OK && data != null) {
                 StickerPack pack = stickerPack;
                 if (pack == null) {
                     Intrinsics.throwNpe();
@@ -566,9 +558,7 @@ public final class CreatePackActivity extends AppCompatActivity
 
                 Intent intent = new Intent();
                 intent.putExtra("stickers", new Gson().toJson(stickerPacks, stickersType));
-                // 200 is sent back as the result code to whoever started this screen, reusing the
-                // ADD_PACK value.
-                setResult(200, intent);
+                setResult(ADD_PACK, intent);
 
                 finish();
             }
@@ -611,7 +601,7 @@ public final class CreatePackActivity extends AppCompatActivity
         Drawable icon = this.getDrawable(R.drawable.ic_add);
         Drawable icon2 = this.getDrawable(R.drawable.ic_save);
 
-        FloatingActionButton addButton = (FloatingActionButton) this.findViewById(R.id.addStickerBtn);
+        FloatingActionButton addButton = this.findViewById(R.id.addStickerBtn);
         TapTarget tooltip = new ViewTapTarget(addButton, "Click to create sticker", "");
         tooltip.outerCircleColorRes = R.color.colorPrimary;
         tooltip.outerCircleAlpha(0.96f);
@@ -634,7 +624,7 @@ public final class CreatePackActivity extends AppCompatActivity
         });
 
 
-        ImageButton saveButton = (ImageButton) this.findViewById(R.id.savePackBtn);
+        ImageButton saveButton = this.findViewById(R.id.savePackBtn);
         tooltip = new ViewTapTarget(saveButton, "Click to save pack", "");
         tooltip.outerCircleColorRes = R.color.colorPrimary;
         tooltip.outerCircleAlpha(0.96f);
@@ -666,7 +656,7 @@ public final class CreatePackActivity extends AppCompatActivity
         if (view != null) {
             Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this, message, 0).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
 
     }

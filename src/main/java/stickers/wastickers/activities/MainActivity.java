@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -14,8 +15,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.SupportMenuInflater;
-import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -34,11 +36,6 @@ import com.kotlinpermissions.PermissionFragment;
 import com.kotlinpermissions.ResponsePermissionCallback;
 import com.kotlinpermissions.Try;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.PopupMenu;
-
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Semaphore;
@@ -46,6 +43,7 @@ import java.util.concurrent.Semaphore;
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import stickers.wastickers.R;
@@ -61,7 +59,7 @@ public final class MainActivity extends AppCompatActivity {
      */
     public final void ShowTut() {
         Drawable icon = getDrawable(R.drawable.ic_add);
-        FloatingActionButton createBtn = (FloatingActionButton) findViewById(R.id.createBtn);
+        FloatingActionButton createBtn = findViewById(R.id.createBtn);
         TapTarget tapTarget = new ViewTapTarget(createBtn, "Click to create pack", "");
         tapTarget.outerCircleColorRes = R.color.colorPrimary;
         tapTarget.outerCircleAlpha(0.96F);
@@ -114,7 +112,7 @@ public final class MainActivity extends AppCompatActivity {
 
                 public final void onResult(List<String> permissions) {
                     Intrinsics.checkNotNullParameter(permissions, "permissions");
-                    Toast.makeText(MainActivity.this, "Please allow permission to work", 0).show();
+                    Toast.makeText(MainActivity.this, "Please allow permission to work", Toast.LENGTH_SHORT).show();
                     MainActivity.this.checkPermission();
                 }
             }
@@ -143,9 +141,9 @@ public final class MainActivity extends AppCompatActivity {
                     if (!builder.permissions.isEmpty()) {
                         boolean allGranted = true;
                         for (String permission : builder.permissions) {
-                            // The loop stops at the first permission that reports -1, since one is
-                            // enough to need a request.
-                            if (ContextCompat.checkSelfPermission(activity, permission) == -1) {
+                            // The loop stops at the first denied permission, since one is enough to
+                            // need a request.
+                            if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_DENIED) {
                                 allGranted = false;
                                 break;
                             }
@@ -207,17 +205,17 @@ public final class MainActivity extends AppCompatActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         SectionPagerAdapter sectionPagerAdapter = new SectionPagerAdapter(supportFragmentManager);
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewPager = findViewById(R.id.viewPager);
         Intrinsics.checkNotNullExpressionValue(viewPager, "viewPager");
         viewPager.setAdapter(sectionPagerAdapter);
-        ((TabLayout) findViewById(R.id.TabLayout)).setupWithViewPager((ViewPager) findViewById(R.id.viewPager));
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        ((TabLayout) findViewById(R.id.TabLayout)).setSelectedTabIndicatorColor(-1);
-        ((TabLayout) findViewById(R.id.TabLayout)).setTabTextColors(TabLayout.createColorStateList(Color.parseColor("#9e9e9e"), -1));
-        FloatingActionButton createBtn = (FloatingActionButton) findViewById(R.id.createBtn);
+        ((TabLayout) findViewById(R.id.TabLayout)).setupWithViewPager(findViewById(R.id.viewPager));
+        setSupportActionBar(findViewById(R.id.toolbar));
+        ((TabLayout) findViewById(R.id.TabLayout)).setSelectedTabIndicatorColor(Color.WHITE);
+        ((TabLayout) findViewById(R.id.TabLayout)).setTabTextColors(TabLayout.createColorStateList(Color.parseColor("#9e9e9e"), Color.WHITE));
+        FloatingActionButton createBtn = findViewById(R.id.createBtn);
         Intrinsics.checkNotNullExpressionValue(createBtn, "createBtn");
-        // 8 is View.GONE. The button starts hidden and only the page listener shows it.
-        createBtn.setVisibility(8);
+        // The button starts hidden and only the page listener shows it.
+        createBtn.setVisibility(View.GONE);
         ((FloatingActionButton) findViewById(R.id.createBtn)).setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View it) {
@@ -246,10 +244,9 @@ public final class MainActivity extends AppCompatActivity {
                 this.currentPosition = position;
                 // Only the third tab (index 2) shows createBtn. Every other page hides it again.
                 if (position == 2) {
-                    Context applicationContextPack = MainActivity.this.getApplicationContext();
                     Context applicationContext = MainActivity.this.getApplicationContext();
                     Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-                    SharedPreferences sharedPreferences = applicationContextPack.getSharedPreferences(applicationContext.getPackageName(), 0);
+                    SharedPreferences sharedPreferences = applicationContext.getSharedPreferences(applicationContext.getPackageName(), Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(sharedPreferences, "applicationContext.getSh\u2026ATE\n                    )");
                     // The flag is stored in preferences named after the package and defaults to
                     // true. It is cleared with a synchronous commit before the tutorial starts, so
@@ -260,13 +257,13 @@ public final class MainActivity extends AppCompatActivity {
                         editor.commit();
                         MainActivity.this.ShowTut();
                     }
-                    FloatingActionButton createBtn = (FloatingActionButton) MainActivity.this.findViewById(R.id.createBtn);
+                    FloatingActionButton createBtn = MainActivity.this.findViewById(R.id.createBtn);
                     Intrinsics.checkNotNullExpressionValue(createBtn, "createBtn");
-                    createBtn.setVisibility(0);
+                    createBtn.setVisibility(View.VISIBLE);
                 } else {
-                    FloatingActionButton createBtn2 = (FloatingActionButton) MainActivity.this.findViewById(R.id.createBtn);
+                    FloatingActionButton createBtn2 = MainActivity.this.findViewById(R.id.createBtn);
                     Intrinsics.checkNotNullExpressionValue(createBtn2, "createBtn");
-                    createBtn2.setVisibility(8);
+                    createBtn2.setVisibility(View.GONE);
                 }
             }
 
@@ -274,7 +271,7 @@ public final class MainActivity extends AppCompatActivity {
                 this.currentPosition = currentPosition;
             }
         };
-        ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager pager = findViewById(R.id.viewPager);
         ViewPager.OnPageChangeListener listener = this.pageChangeListener;
         // A null listener ends onCreate with an exception before the pager list is touched.
         if (listener == null) {
@@ -294,7 +291,7 @@ public final class MainActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        ViewPager pager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager pager = findViewById(R.id.viewPager);
         ViewPager.OnPageChangeListener listener = this.pageChangeListener;
         if (listener == null) {
             Intrinsics.throwNpe();
@@ -325,10 +322,10 @@ public final class MainActivity extends AppCompatActivity {
         try {
             Uri webpage = Uri.parse(url);
             Intrinsics.checkNotNullExpressionValue(webpage, "Uri.parse(url)");
-            startActivity(new Intent("android.intent.action.VIEW", webpage));
+            startActivity(new Intent(Intent.ACTION_VIEW, webpage));
         } catch (ActivityNotFoundException e) {
-            // Shown when no installed app accepts ACTION_VIEW for the URI. 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, "No application can handle this request. Please install a web browser or check your URL.", 1).show();
+            // Shown when no installed app accepts ACTION_VIEW for the URI.
+            Toast.makeText(this, "No application can handle this request. Please install a web browser or check your URL.", Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
     }
