@@ -116,7 +116,7 @@ data class CategoryDetailsQuery(val id: Int) : Query<CategoryDetailsQuery.Data, 
             operator fun invoke(reader: ResponseReader): Data
             {
                 // A null category yields Data(null) rather than an exception.
-                val category = reader.readObject<Category>(RESPONSE_FIELDS[0]) { reader -> Category(reader) }
+                val category = reader.readObject<Category>(RESPONSE_FIELDS[0]) { objectReader -> Category(objectReader) }
                 return Data(category)
             }
 
@@ -149,8 +149,8 @@ data class CategoryDetailsQuery(val id: Int) : Query<CategoryDetailsQuery.Data, 
                 val title = reader.readString(RESPONSE_FIELDS[2])!!
                 // A null packs list or any null element throws NullPointerException; an empty list
                 // passes.
-                val packs = reader.readList<Pack>(RESPONSE_FIELDS[3]) { reader ->
-                    reader.readObject<Pack> { reader -> Pack(reader) }
+                val packs = reader.readList<Pack>(RESPONSE_FIELDS[3]) { listItemReader ->
+                    listItemReader.readObject<Pack> { objectReader -> Pack(objectReader) }
                 }!!.map { it!! }
                 return Category(__typename, id, title, packs)
             }

@@ -106,8 +106,8 @@ class CategoryListQuery : Query<CategoryListQuery.Data, CategoryListQuery.Data, 
              * categories field throws through the !! instead.
              */
             operator fun invoke(reader: ResponseReader) = Data(
-                categories = reader.readList(RESPONSE_FIELDS[0]) { r ->
-                    r.readObject { r -> Category.invoke(r) }
+                categories = reader.readList(RESPONSE_FIELDS[0]) { listItemReader ->
+                    listItemReader.readObject { objectReader -> Category.invoke(objectReader) }
                 }!!
             )
         }
@@ -163,8 +163,8 @@ class CategoryListQuery : Query<CategoryListQuery.Data, CategoryListQuery.Data, 
                     __typename = reader.readString(RESPONSE_FIELDS[0])!!,
                     id = reader.readCustomType<String>(RESPONSE_FIELDS[1] as ResponseField.CustomTypeField)!!,
                     title = reader.readString(RESPONSE_FIELDS[2])!!,
-                    packs = reader.readList<Pack>(RESPONSE_FIELDS[3]) { r ->
-                        r.readObject { r -> Pack.invoke(r) }
+                    packs = reader.readList<Pack>(RESPONSE_FIELDS[3]) { listItemReader ->
+                        listItemReader.readObject { objectReader -> Pack.invoke(objectReader) }
                     }!!.map { it!! }
                 )
             }

@@ -163,7 +163,7 @@ data class PackDetailsQuery(val id: String) : Query<PackDetailsQuery.Data, PackD
                 ))
 
             operator fun invoke(reader: ResponseReader): Data {
-                return Data(reader.readObject<StickerPack>(RESPONSE_FIELDS[0]) { reader -> StickerPack.invoke(reader) })
+                return Data(reader.readObject<StickerPack>(RESPONSE_FIELDS[0]) { objectReader -> StickerPack.invoke(objectReader) })
             }
 
             fun Mapper(): ResponseFieldMapper<PackDetailsQuery.Data> {
@@ -233,7 +233,7 @@ data class PackDetailsQuery(val id: String) : Query<PackDetailsQuery.Data, PackD
                     reader.readString(RESPONSE_FIELDS[2])!!, reader.readString(RESPONSE_FIELDS[3])!!,
                     reader.readInt(RESPONSE_FIELDS[4]),
                     reader.readString(RESPONSE_FIELDS[5])!!,
-                    reader.readList(RESPONSE_FIELDS[6]) { reader -> reader.readObject { reader -> Sticker.invoke(reader) } }!!.map { it!! })
+                    reader.readList(RESPONSE_FIELDS[6]) { listItemReader -> listItemReader.readObject { objectReader -> Sticker.invoke(objectReader) } }!!.map { it!! })
             }
 
             fun Mapper(): ResponseFieldMapper<StickerPack> {

@@ -78,7 +78,7 @@ class stickerActivity : AppCompatActivity() {
 
     val stickersType: Type = object: TypeToken<List<StickerPack?>?>() {}.getType()
 
-    private fun loadInterstital() {
+    private fun loadInterstitial() {
         // Destroys the previous unit before making a new one, so only one interstitial is held at
         // a time.
         if (interstitialAd != null) {
@@ -103,13 +103,13 @@ class stickerActivity : AppCompatActivity() {
     }
 
     private fun saveStickerPack(stickerPack: StickerPack) {
-        val sp = applicationContext.getSharedPreferences(
+        val prefs = applicationContext.getSharedPreferences(
             applicationContext.packageName, Context.MODE_PRIVATE
         )
-        val editor = sp.edit()
+        val editor = prefs.edit()
         // Gson returns null when the key is absent, so a missing list becomes an empty one below.
         stickerPacks =
-            Gson().fromJson(sp.getString("savedStickers", null), stickersType)
+            Gson().fromJson(prefs.getString("savedStickers", null), stickersType)
 
         if (stickerPacks == null) {
             stickerPacks = ArrayList()
@@ -148,16 +148,13 @@ class stickerActivity : AppCompatActivity() {
                 findViewById<MaterialButton>(R.id.downloadBtn).visibility = View.VISIBLE
             } else {
                 saveStickerPack(stickerPack!!)
-                // Not null here, because onCreate always calls loadInterstital first.
+                // Not null here, because onCreate always calls loadInterstitial first.
                 if (interstitialAd!!.isAdLoaded) {
                     interstitialAd!!.show()
                 }
-                val downloadBtn = findViewById<MaterialButton>(R.id.downloadBtn)
-                downloadBtn.visibility = View.INVISIBLE
-                val downloadBar = findViewById<ProgressBar>(R.id.downloadBar)
-                downloadBar.visibility = View.INVISIBLE
-                val alreadySaved = findViewById<TextView>(R.id.alreadySaved)
-                alreadySaved.visibility = View.VISIBLE
+                findViewById<MaterialButton>(R.id.downloadBtn).visibility = View.INVISIBLE
+                findViewById<ProgressBar>(R.id.downloadBar).visibility = View.INVISIBLE
+                findViewById<TextView>(R.id.alreadySaved).visibility = View.VISIBLE
             }
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -190,11 +187,11 @@ class stickerActivity : AppCompatActivity() {
         adContainer.addView(adView)
         // Initiate a request to load an ad.
         adView!!.loadAd()
-        loadInterstital()
+        loadInterstitial()
 
         PRDownloader.initialize(this)
 
-        var sp = getApplicationContext().getSharedPreferences(
+        var prefs = getApplicationContext().getSharedPreferences(
             getApplicationContext().getPackageName(),
             Context.MODE_PRIVATE
         )
@@ -209,31 +206,25 @@ class stickerActivity : AppCompatActivity() {
         findViewById<GridView>(R.id.stickerGridView).adapter = stickerAdapter
 
         stickerPacks =
-            Gson().fromJson(sp.getString("savedStickers", null), stickersType)
+            Gson().fromJson(prefs.getString("savedStickers", null), stickersType)
         if (stickerPacks == null) {
             stickerPacks = ArrayList()
         }
         // Matches the launch id against saved pack identifiers. A match hides the download
         // controls and shows the saved label.
-        var isAlreadySaved =stickerPacks!!.find{x -> x.identifier == id}
+        var savedPack =stickerPacks!!.find{pack -> pack.identifier == id}
 
-        if(isAlreadySaved != null){
-            var downloadBar = findViewById<ProgressBar>(R.id.downloadBar)
-            downloadBar.visibility = View.INVISIBLE
-            var downloadBtn = findViewById<MaterialButton>(R.id.downloadBtn)
-            downloadBtn.visibility = View.INVISIBLE
-            var alreadySaved = findViewById<TextView>(R.id.alreadySaved)
-            alreadySaved.visibility = View.VISIBLE
+        if(savedPack != null){
+            findViewById<ProgressBar>(R.id.downloadBar).visibility = View.INVISIBLE
+            findViewById<MaterialButton>(R.id.downloadBtn).visibility = View.INVISIBLE
+            findViewById<TextView>(R.id.alreadySaved).visibility = View.VISIBLE
         }
 
         findViewById<MaterialButton>(R.id.downloadBtn).setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
-                var downloadBar = findViewById<ProgressBar>(R.id.downloadBar)
-                downloadBar.visibility = View.VISIBLE
-                var downloadBtn = findViewById<MaterialButton>(R.id.downloadBtn)
-                downloadBtn.visibility = View.INVISIBLE
-                var alreadySaved = findViewById<TextView>(R.id.alreadySaved)
-                alreadySaved.visibility = View.INVISIBLE
+                findViewById<ProgressBar>(R.id.downloadBar).visibility = View.VISIBLE
+                findViewById<MaterialButton>(R.id.downloadBtn).visibility = View.INVISIBLE
+                findViewById<TextView>(R.id.alreadySaved).visibility = View.INVISIBLE
                 // Each tap counts its downloads afresh, so a tap after a failed one builds a new pack.
                 pro = 0
 
@@ -241,9 +232,9 @@ class stickerActivity : AppCompatActivity() {
                 // directory.
                 if(stickerList != null){
                     val dirPath = filesDir.toString() + "/.whatsapp_stickers/"
-                    val f = File(dirPath)
-                    if (!f.exists()) {
-                        f.mkdirs()
+                    val dir = File(dirPath)
+                    if (!dir.exists()) {
+                        dir.mkdirs()
                     }
                     stickerList!!.forEach{
                         // Each sticker is saved under its stickerUrl as the file name, inside
@@ -259,8 +250,7 @@ class stickerActivity : AppCompatActivity() {
                 PackDetailsQuery(id!!)
             // On an ApolloException the response is null and the pack views stay unchanged.
             val response = try {
-                var call = apolloClient.query(request)
-                call.toDeferred().await()
+                apolloClient.query(request).toDeferred().await()
             } catch (e: ApolloException) {
                 null
             }
@@ -298,18 +288,15 @@ class stickerActivity : AppCompatActivity() {
         if (!target.path.startsWith(baseDir.path + File.separator)) {
             return
         }
-        val downloadRequest = DownloadRequestBuilder(url, dirPath, fileName)
-        val request = DownloadRequest(downloadRequest)
+        val request = DownloadRequest(DownloadRequestBuilder(url, dirPath, fileName))
         request.onDownloadListener = object : OnDownloadListener {
                 override fun onDownloadComplete() {
                     pro++
                     var progress = ((pro*100).toDouble()/stickerList!!.size.toDouble())
-                    var downloadBar = findViewById<ProgressBar>(R.id.downloadBar)
-                    downloadBar.progress = progress.toInt()
+                    findViewById<ProgressBar>(R.id.downloadBar).progress = progress.toInt()
                     // dirPath already ends with "/", so plain concatenation gives the full file
                     // path.
-                    val data = File(dirPath + fileName)
-                    val newUri = Uri.fromFile(data)
+                    val newUri = Uri.fromFile(File(dirPath + fileName))
                     // The first download to finish creates the pack and uses its file URI as the
                     // pack image. Every completion, the first included, then adds its sticker.
                     if(pro == 1){

@@ -41,7 +41,7 @@ class CategoryRowAdapter internal constructor(private val list:List<CategoryList
     }
 
     class ViewHolder internal constructor(view: View) : RecyclerView.ViewHolder(view) {
-        fun bindItem(sticker: CategoryListQuery.Pack){
+        fun bindItem(pack: CategoryListQuery.Pack){
 
             // The views are looked up on every bind, because the holder keeps no references to
             // them.
@@ -50,14 +50,14 @@ class CategoryRowAdapter internal constructor(private val list:List<CategoryList
             val stickerAuthor = itemView.findViewById<View>(R.id.categoryAuthor) as TextView
             val stickerTile = itemView.findViewById<View>(R.id.stickerTile) as LinearLayout
 
-            stickerTitle.text = sticker.title
+            stickerTitle.text = pack.title
             // The author text is fixed for every row rather than taken from the pack.
             stickerAuthor.text = "Pixelhaus"
 
             // The thumbnail value is appended to a fixed base path, so it must be a relative name,
             // not a full URL.
             Glide.with(itemView.context)
-                .load("https://cdn.pixelhaus.example/Sticker/" + sticker.thumbnail)
+                .load("https://cdn.pixelhaus.example/Sticker/" + pack.thumbnail)
                 .placeholder(R.drawable.ic_filler)
                 .error(R.drawable.ic_filler)
                 .skipMemoryCache(false)
@@ -69,8 +69,8 @@ class CategoryRowAdapter internal constructor(private val list:List<CategoryList
                 val intent = Intent(itemView.context, stickerActivity::class.java)
                 // The pack is passed on under the keys "id" and "name", so the receiving screen
                 // must read those same keys.
-                intent.putExtra("id", sticker.id)
-                intent.putExtra("name", sticker.title)
+                intent.putExtra("id", pack.id)
+                intent.putExtra("name", pack.title)
                 itemView.context.startActivity(intent, null)
             }
 

@@ -32,10 +32,10 @@ class CreateAdapter internal constructor(private var list: ArrayList<StickerPack
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * The preferences file is named after the package. Mode 0 is MODE_PRIVATE.
+     * The preferences file is named after the package.
      */
     val prefs: SharedPreferences = context.getSharedPreferences(
-        context.applicationContext.packageName, 0
+        context.applicationContext.packageName, Context.MODE_PRIVATE
     )
 
     /**
@@ -49,12 +49,11 @@ class CreateAdapter internal constructor(private var list: ArrayList<StickerPack
      * remove drops the first equal pack. If none matches, the unchanged list is still written
      * back.
      */
-    fun deleteData(sticker: StickerPack) {
-        list.remove(sticker)
+    fun deleteData(pack: StickerPack) {
+        list.remove(pack)
         val editor = prefs.edit()
 
-        val gson = Gson()
-        editor.putString("stickers", gson.toJson(list, stickersType))
+        editor.putString("stickers", Gson().toJson(list, stickersType))
 
         // commit writes synchronously, so the stored list matches the shown list before the rows
         // are redrawn.
@@ -113,13 +112,13 @@ class CreateAdapter internal constructor(private var list: ArrayList<StickerPack
        * Every pack must hold at least three stickers, because indexes 0, 1 and 2 are read
        * unconditionally.
        */
-      fun bindItem(sticker: StickerPack){
+      fun bindItem(pack: StickerPack){
 
-          packTitle.text = sticker.name
-          stickerCount.text = sticker.stickers.size.toString() + " stickers"
+          packTitle.text = pack.name
+          stickerCount.text = pack.stickers.size.toString() + " stickers"
 
           Glide.with(itemView.context)
-              .load((sticker.stickers[0] as Sticker).uri)
+              .load((pack.stickers[0] as Sticker).uri)
               .placeholder(R.drawable.ic_filler)
               .error(R.drawable.ic_filler)
               .skipMemoryCache(false)
@@ -127,7 +126,7 @@ class CreateAdapter internal constructor(private var list: ArrayList<StickerPack
               .into(sticker1)
 
           Glide.with(itemView.context)
-              .load((sticker.stickers[1] as Sticker).uri)
+              .load((pack.stickers[1] as Sticker).uri)
               .placeholder(R.drawable.ic_filler)
               .error(R.drawable.ic_filler)
               .skipMemoryCache(false)
@@ -135,7 +134,7 @@ class CreateAdapter internal constructor(private var list: ArrayList<StickerPack
               .into(sticker2)
 
           Glide.with(itemView.context)
-              .load((sticker.stickers[2] as Sticker).uri)
+              .load((pack.stickers[2] as Sticker).uri)
               .placeholder(R.drawable.ic_filler)
               .error(R.drawable.ic_filler)
               .skipMemoryCache(false)

@@ -53,7 +53,7 @@ class FbNativeAdViewHolder (itemView: View) : RecyclerView.ViewHolder(itemView) 
                 }
 
                 // nativeAd is non-null here because of the guard above.
-                val adView: View = com.facebook.ads.NativeAdView.render(itemView.context, nativeAd!!, NativeAdView.Type.HEIGHT_300)
+                val adView: View = NativeAdView.render(itemView.context, nativeAd!!, NativeAdView.Type.HEIGHT_300)
 
                 // A view is added only once, because each holder loads a single ad.
                 nativeAdLayout!!.addView(adView)

@@ -63,7 +63,7 @@ class PackAdapter(var context: packActivity, var arrayListImage: List<CategoryDe
         } else {
             holder = view.tag as ViewHolder
         }
-        val mImageView = holder.mImageView
+        val imageView = holder.mImageView
         val titleView = holder.titleView
         val countView = holder.countView
         val tile = holder.tile
@@ -72,14 +72,14 @@ class PackAdapter(var context: packActivity, var arrayListImage: List<CategoryDe
         countView!!.text = "" + arrayListImage[position].stickerCount + " " + "Stickers"
         // RESOURCE caches the decoded, transformed thumbnail on disk rather than the raw download.
         // The filler drawable covers both loading and failure.
-        val r = Glide.with(context)
+        Glide.with(context)
                 .load("https://sticker-storage.example/Sticker/" + arrayListImage[position].thumbnail)
                 .placeholder(R.drawable.ic_filler).error(R.drawable.ic_filler).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-        r.into(mImageView!!)
+                .into(imageView!!)
 
         // Click Tile
         tile!!.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // The listener is replaced on every bind, so position always matches the pack this
                 // row currently shows.
                 val intent = Intent(view!!.context, stickerActivity::class.java)

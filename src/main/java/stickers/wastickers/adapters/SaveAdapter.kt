@@ -47,16 +47,15 @@ class SaveAdapter(
     val data: ArrayList<StickerPack>
         get() = list
 
-    fun deleteData(sticker: StickerPack) {
+    fun deleteData(pack: StickerPack) {
         // The index is taken before removal, because indexOf on the shortened list would no longer
         // find the pack.
-        val pos = list.indexOf(sticker)
-        list.remove(sticker)
+        val pos = list.indexOf(pack)
+        list.remove(pack)
         val editor = prefs.edit()
         // The whole remaining list overwrites "savedStickers". commit writes synchronously, so
         // storage matches before the row is animated out.
-        val jsonData  = Gson().toJson(list, stickersType)
-        editor.putString("savedStickers", jsonData)
+        editor.putString("savedStickers", Gson().toJson(list, stickersType))
         editor.commit()
         notifyItemRemoved(pos)
     }
@@ -70,7 +69,7 @@ class SaveAdapter(
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as ViewHolder2).bindItem(list[position])
-        (holder as ViewHolder2).deleteBtn.setOnClickListener(object : View.OnClickListener {
+        holder.deleteBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
                 // Bound position goes stale after removals, so use the current one
                 val currentPosition = holder.adapterPosition
@@ -118,21 +117,21 @@ class SaveAdapter(
          * A pack needs at least three stickers, because the first three previews are read by index
          * and each one must be a Sticker.
          */
-        fun bindItem(sticker: StickerPack) {
-            packTitle.text = sticker.name
-            stickerCount.text = sticker.stickers.size.toString() + " stickers"
+        fun bindItem(pack: StickerPack) {
+            packTitle.text = pack.name
+            stickerCount.text = pack.stickers.size.toString() + " stickers"
 
-            Glide.with(itemView.context).load((sticker.stickers[0] as Sticker).uri)
+            Glide.with(itemView.context).load((pack.stickers[0] as Sticker).uri)
                 .placeholder(R.drawable.ic_filler).error(R.drawable.ic_filler).skipMemoryCache(false).diskCacheStrategy(
                     DiskCacheStrategy.DATA)
                 .into(sticker1)
 
-            Glide.with(itemView.context).load((sticker.stickers[1] as Sticker).uri)
+            Glide.with(itemView.context).load((pack.stickers[1] as Sticker).uri)
                 .placeholder(R.drawable.ic_filler).error(R.drawable.ic_filler).skipMemoryCache(false).diskCacheStrategy(
                     DiskCacheStrategy.DATA)
                 .into(sticker2)
 
-            Glide.with(itemView.context).load((sticker.stickers[2] as Sticker).uri)
+            Glide.with(itemView.context).load((pack.stickers[2] as Sticker).uri)
                 .placeholder(R.drawable.ic_filler).error(R.drawable.ic_filler).skipMemoryCache(false).diskCacheStrategy(
                     DiskCacheStrategy.DATA)
                 .into(sticker3)

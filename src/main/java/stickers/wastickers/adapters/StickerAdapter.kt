@@ -45,13 +45,13 @@ class StickerAdapter(var context: stickerActivity, var arrayListImage: List<Pack
             view = convertView
             holder = convertView.tag as ViewHolder
         }
-        val mImageView = holder.mImageView
+        val imageView = holder.mImageView
         // DATA caches the original downloaded bytes on disk. Each stickerUrl is appended to the
         // shared storage base.
-        val r = Glide.with(context)
+        Glide.with(context)
                 .load("https://sticker-storage.example/Sticker/" + arrayListImage[position].stickerUrl)
                 .placeholder(R.drawable.ic_filler).error(R.drawable.ic_filler).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.DATA)
-        r.into(mImageView!!)
+                .into(imageView!!)
 
         return view
     }

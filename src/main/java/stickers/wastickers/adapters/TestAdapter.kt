@@ -58,18 +58,18 @@ class TestAdapter constructor(private var list: List<CategoryListQuery.Category>
     }
 
     fun moveToAllPacks(category: CategoryListQuery.Category) {
-        val i = Intent(context, packActivity::class.java)
-        i.putExtra("id", category.id)
-        i.putExtra("name", category.title)
-        context.startActivity(i, null)
+        val intent = Intent(context, packActivity::class.java)
+        intent.putExtra("id", category.id)
+        intent.putExtra("name", category.title)
+        context.startActivity(intent, null)
     }
 
     init {
         this.context = context;
-        loadInterstital()
+        loadInterstitial()
     }
 
-    private fun loadInterstital() {
+    private fun loadInterstitial() {
         // Any previous instance is destroyed before its replacement is created, so only one
         // interstitial is held at a time.
         if (interstitialAd != null) {
@@ -83,7 +83,7 @@ class TestAdapter constructor(private var list: List<CategoryListQuery.Category>
             // A fresh ad is loaded for the next third tap, then the category stored before show()
             // is opened.
             override fun onInterstitialDismissed(ad: Ad?) {
-                loadInterstital();
+                loadInterstitial();
                 moveToAllPacks(selectedCategory!!);
             }
 
@@ -113,9 +113,9 @@ class TestAdapter constructor(private var list: List<CategoryListQuery.Category>
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // Ad rows get no binding here. Only ViewHolder rows are cast and filled.
         if (position % LIST_AD_DELTA != 0) {
-            val mViewHolder = viewHolder as ViewHolder
-            mViewHolder.bindItem(list[getRealPosition(position)]);
-            mViewHolder.showAllBtn.setOnClickListener {
+            val rowHolder = viewHolder as ViewHolder
+            rowHolder.bindItem(list[getRealPosition(position)]);
+            rowHolder.showAllBtn.setOnClickListener {
                 // The bind-time position is mapped again at tap time, so the lookup reads whatever
                 // list is current then.
                 val category = list[getRealPosition(position)];
