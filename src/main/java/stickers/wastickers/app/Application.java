@@ -40,13 +40,13 @@ public class Application extends android.app.Application {
         builder.mUnsubscribeWhenNotificationsAreDisabled = true;
         OneSignal.mInitBuilder = builder;
         // Only this local copy is used below, because the builder's field is cleared next.
-        Context context = builder.mContext;
+        Context builderContext = builder.mContext;
         builder.mContext = null;
         // Any failure, including missing meta-data, is caught and printed, so ad setup below still
         // runs.
         try {
-            ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle bundle = ai.metaData;
+            ApplicationInfo appInfo = builderContext.getPackageManager().getApplicationInfo(builderContext.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle bundle = appInfo.metaData;
             String googleProjectNumber = bundle.getString("onesignal_google_project_number");
             // Drops the first four characters, e.g. nine characters leave five; null or short
             // values pass unchanged.
@@ -54,7 +54,7 @@ public class Application extends android.app.Application {
                 googleProjectNumber = googleProjectNumber.substring(4);
             String appId = bundle.getString("onesignal_app_id");
             OneSignal.Builder initBuilder = OneSignal.mInitBuilder;
-            OneSignal.init(context, googleProjectNumber, appId, initBuilder.mNotificationOpenedHandler, initBuilder.mNotificationReceivedHandler);
+            OneSignal.init(builderContext, googleProjectNumber, appId, initBuilder.mNotificationOpenedHandler, initBuilder.mNotificationReceivedHandler);
         } catch (Throwable t) {
             t.printStackTrace();
         }

@@ -57,9 +57,9 @@ public final class CreateFragment extends Fragment {
 
     // Removes the pack, stores the remaining list and refreshes the adapter and empty message
     private final void deleteData(StickerPack pack) {
-        // The preferences file is named after the package and opened with mode 0 (MODE_PRIVATE).
+        // The preferences file is named after the package.
         // onViewCreated and updateList read the same file and key, so all three must stay in step.
-        SharedPreferences prefs = Application.getContext().getSharedPreferences(Application.getContext().getApplicationContext().getPackageName(), 0);
+        SharedPreferences prefs = Application.getContext().getSharedPreferences(Application.getContext().getApplicationContext().getPackageName(), Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "Application.getContext()…xt.MODE_PRIVATE\n        )");
         ArrayList packs = this.stickerPacks;
         if (packs != null) {
@@ -84,11 +84,11 @@ public final class CreateFragment extends Fragment {
                             // Deleting the last pack brings the empty message back. Any remaining
                             // pack hides it.
                             if (currentPacks.size() == 0) {
-                                TextView message = (TextView)getView().findViewById(R.id.createMessage);
+                                TextView message = getView().findViewById(R.id.createMessage);
                                 Intrinsics.checkNotNullExpressionValue(message, "createMessage");
                                 message.setVisibility(View.VISIBLE);
                             } else {
-                                TextView message = (TextView) this.getView().findViewById(R.id.createMessage);
+                                TextView message = this.getView().findViewById(R.id.createMessage);
                                 Intrinsics.checkNotNullExpressionValue(message, "createMessage");
                                 message.setVisibility(View.GONE);
                             }
@@ -124,8 +124,7 @@ public final class CreateFragment extends Fragment {
         // Starts with an empty list so the adapter is built with a non-null list. The stored packs
         // are loaded further down and handed over through setData.
         this.stickerPacks = new ArrayList<>();
-        Context context = this.getContext();
-        this.layoutManager = new LinearLayoutManager(context);
+        this.layoutManager = new LinearLayoutManager(this.getContext());
         ArrayList packs = this.stickerPacks;
         if (packs != null) {
             Context adapterContext = this.getContext();
@@ -152,27 +151,26 @@ public final class CreateFragment extends Fragment {
                     }
                 }
 
-                DeleteListener deleteListener = new DeleteListener();
-                adapter = new CreateAdapter(packs, adapterContext, deleteListener);
+                adapter = new CreateAdapter(packs, adapterContext, new DeleteListener());
                 // getView() returns the layout inflated in onCreateView, because onViewCreated
                 // runs only after that returns.
-                RecyclerView recyclerView = (RecyclerView) this.getView().findViewById(R.id.createRecyclerView);
+                RecyclerView recyclerView = this.getView().findViewById(R.id.createRecyclerView);
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "createRecyclerView");
                 recyclerView.setLayoutManager(this.layoutManager);
-                recyclerView = (RecyclerView) this.getView().findViewById(R.id.createRecyclerView);
+                recyclerView = this.getView().findViewById(R.id.createRecyclerView);
                 Intrinsics.checkNotNullExpressionValue(recyclerView, "createRecyclerView");
                 recyclerView.setAdapter(this.adapter);
-                SharedPreferences prefs = Application.getContext().getSharedPreferences(Application.getContext().getApplicationContext().getPackageName(), 0);
+                SharedPreferences prefs = Application.getContext().getSharedPreferences(Application.getContext().getApplicationContext().getPackageName(), Context.MODE_PRIVATE);
                 Intrinsics.checkNotNullExpressionValue(prefs, "Application.getContext()…xt.MODE_PRIVATE\n        )");
-                String sticker = prefs.getString("stickers", (String) null);
+                String saved = prefs.getString("stickers", null);
                 Gson gson = new Gson();
                 // Gson returns null when the key is missing, since it gets a null JSON string.
                 // Both null and an empty list show the empty message and fall back to an empty
                 // list.
-                ArrayList savedPacks = (ArrayList) gson.fromJson(sticker, this.stickersType);
+                ArrayList savedPacks = gson.fromJson(saved, this.stickersType);
                 this.stickerPacks = savedPacks;
                 if (savedPacks == null || savedPacks.size() == 0) {
-                    TextView message = (TextView) this.getView().findViewById(R.id.createMessage);
+                    TextView message = this.getView().findViewById(R.id.createMessage);
                     Intrinsics.checkNotNullExpressionValue(message, "createMessage");
                     message.setVisibility(View.VISIBLE);
                     this.stickerPacks = new ArrayList();
@@ -205,27 +203,26 @@ public final class CreateFragment extends Fragment {
      */
     public final void updateList() {
         if (adapter != null) {
-            Context context = Application.getContext();
-            SharedPreferences prefs = context.getSharedPreferences(Application.getContext().getApplicationContext().getPackageName(), 0);
+            SharedPreferences prefs = Application.getContext().getSharedPreferences(Application.getContext().getApplicationContext().getPackageName(), Context.MODE_PRIVATE);
             Intrinsics.checkNotNullExpressionValue(prefs, "Application.getContext()…ODE_PRIVATE\n            )");
-            String saved = prefs.getString("stickers", (String) null);
+            String saved = prefs.getString("stickers", null);
             Gson gson = new Gson();
             // This is null when nothing has been stored under "stickers". Null and an empty list
             // show the message.
-            stickerPacks = (ArrayList) gson.fromJson(saved, stickersType);
+            stickerPacks = gson.fromJson(saved, stickersType);
             if (stickerPacks == null || stickerPacks.isEmpty()) {
-                if ((TextView) getView().findViewById(R.id.createMessage) != null) {
-                    TextView message = (TextView) getView().findViewById(R.id.createMessage);
+                if (getView().findViewById(R.id.createMessage) != null) {
+                    TextView message = getView().findViewById(R.id.createMessage);
                     Intrinsics.checkNotNullExpressionValue(message, "createMessage");
                     message.setVisibility(View.VISIBLE);
                     stickerPacks = new ArrayList<StickerPack>();
                 } else {
-                    TextView message = (TextView) getView().findViewById(R.id.createMessage);
+                    TextView message = getView().findViewById(R.id.createMessage);
                     Intrinsics.checkNotNullExpressionValue(message, "createMessage");
                     message.setVisibility(View.GONE);
                 }
             } else {
-                TextView message = (TextView) getView().findViewById(R.id.createMessage);
+                TextView message = getView().findViewById(R.id.createMessage);
                 Intrinsics.checkNotNullExpressionValue(message, "createMessage");
                 message.setVisibility(View.GONE);
             }

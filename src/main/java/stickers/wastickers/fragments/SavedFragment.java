@@ -44,29 +44,28 @@ public final class SavedFragment extends Fragment implements FragmentLifecycle {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View view = inflater.inflate(R.layout.fragment_saved, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_saved, container, false);
     }
 
     public void onResume() {
         // Same preferences file as CreateFragment, but the key "savedStickers" keeps this list
         // apart from "stickers".
-        SharedPreferences prefs = this.getContext().getSharedPreferences(this.getContext().getApplicationContext().getPackageName(), 0);
+        SharedPreferences prefs = this.getContext().getSharedPreferences(this.getContext().getApplicationContext().getPackageName(), Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "context!!.getSharedPrefe…xt.MODE_PRIVATE\n        )");
-        String saved = prefs.getString("savedStickers", (String) null);
+        String saved = prefs.getString("savedStickers", null);
         Gson gson = new Gson();
-        this.stickerPacks = (ArrayList) gson.fromJson(saved, this.stickersType);
+        this.stickerPacks = gson.fromJson(saved, this.stickersType);
         // A missing key (null) and an empty list count the same: the message shows and an empty
         // list is used.
         boolean empty = this.stickerPacks == null || this.stickerPacks.isEmpty();
         if(!empty){
-            TextView message = (TextView) this.getView().findViewById(R.id.message);
+            TextView message = this.getView().findViewById(R.id.message);
             Intrinsics.checkNotNullExpressionValue(message, "message");
             // INVISIBLE hides the message but keeps its space in the layout.
             message.setVisibility(View.INVISIBLE);
         }
         else {
-            TextView message = (TextView) this.getView().findViewById(R.id.message);
+            TextView message = this.getView().findViewById(R.id.message);
             Intrinsics.checkNotNullExpressionValue(message, "message");
             message.setVisibility(View.VISIBLE);
             this.stickerPacks = new ArrayList();
@@ -92,11 +91,11 @@ public final class SavedFragment extends Fragment implements FragmentLifecycle {
 
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        SharedPreferences prefs = this.getContext().getSharedPreferences(this.getContext().getApplicationContext().getPackageName(), 0);
+        SharedPreferences prefs = this.getContext().getSharedPreferences(this.getContext().getApplicationContext().getPackageName(), Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(prefs, "context!!.getSharedPrefe…xt.MODE_PRIVATE\n        )");
-        String saved = prefs.getString("savedStickers", (String) null);
+        String saved = prefs.getString("savedStickers", null);
         Gson gson = new Gson();
-        this.stickerPacks = (ArrayList) gson.fromJson(saved, this.stickersType);
+        this.stickerPacks = gson.fromJson(saved, this.stickersType);
         View foundView;
         // Only a null result shows the message here. An empty stored list leaves it as laid out,
         // and onResume sets it right afterwards.
@@ -108,8 +107,7 @@ public final class SavedFragment extends Fragment implements FragmentLifecycle {
             this.stickerPacks = new ArrayList();
 
         }
-        Context context = this.getContext();
-        this.layoutManager = new LinearLayoutManager(context);
+        this.layoutManager = new LinearLayoutManager(this.getContext());
         ArrayList packs = this.stickerPacks;
 
         if (packs != null) {

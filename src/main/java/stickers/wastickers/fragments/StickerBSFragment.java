@@ -43,16 +43,16 @@ public class StickerBSFragment extends BottomSheetDialogFragment {
     private String convertEmoji(String emoji) {
         String returnedEmoji = "";
         try {
-            int convertEmojiToInt = Integer.parseInt(
+            int codePoint = Integer.parseInt(
                     emoji.substring(2), 16);
-            returnedEmoji = getEmojiByUnicode(convertEmojiToInt);
+            returnedEmoji = getEmojiByUnicode(codePoint);
         } catch (NumberFormatException e) {
         }
         return returnedEmoji;
     }
 
-    private String getEmojiByUnicode(int unicode) {
-        return new String(Character.toChars(unicode));
+    private String getEmojiByUnicode(int codePoint) {
+        return new String(Character.toChars(codePoint));
     }
 
     public StickerBSFragment() {
@@ -88,7 +88,7 @@ public class StickerBSFragment extends BottomSheetDialogFragment {
         ((View) contentView.getParent()).setBackgroundColor(getResources().getColor(android.R.color.transparent));
 
 
-        RecyclerView rvEmoji = (RecyclerView) contentView.findViewById(R.id.rvEmoji);
+        RecyclerView rvEmoji = contentView.findViewById(R.id.rvEmoji);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         rvEmoji.setLayoutManager(layoutManager);
         final StickerAdapter adapter = new StickerAdapter();
@@ -137,7 +137,7 @@ public class StickerBSFragment extends BottomSheetDialogFragment {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                imgSticker = (ImageView) itemView.findViewById(R.id.imgSticker);
+                imgSticker = itemView.findViewById(R.id.imgSticker);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -40,24 +40,22 @@ public final class ApiClient {
         // Lazily builds the Retrofit client with a body-logging interceptor and a Gson converter
         public final ApiInterface getClient() {
             if (getApiInterface() == null) {
-                OkHttpClient.Builder client = new OkHttpClient.Builder();
+                OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
 
                 HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
                 Intrinsics.checkNotNullParameter(level, "<set-?>");
                 interceptor.setLevel(level);
 
-                client.interceptors().add(interceptor);
+                clientBuilder.interceptors().add(interceptor);
 
-                OkHttpClient httpClient = client.build();
-                String str = getBaseUrl();
+                OkHttpClient httpClient = clientBuilder.build();
+                String url = getBaseUrl();
 
                 Gson gson = new Gson();
-                Retrofit retrofit = new Retrofit.Builder().baseUrl(str).client(httpClient)
+                Retrofit retrofit = new Retrofit.Builder().baseUrl(url).client(httpClient)
                         .addConverterFactory(GsonConverterFactory.create(gson)).build();
-                Class<ApiInterface> cls = ApiInterface.class;
-                ApiInterface proxy = retrofit.create(cls);
-                setApiInterface(proxy);
+                setApiInterface(retrofit.create(ApiInterface.class));
             }
             ApiInterface result = getApiInterface();
             if (result == null) {
@@ -67,8 +65,8 @@ public final class ApiClient {
             return result;
         }
 
-        public final void setApiInterface(ApiInterface interfac) {
-            ApiClient.apiInterface = interfac;
+        public final void setApiInterface(ApiInterface apiInterface) {
+            ApiClient.apiInterface = apiInterface;
         }
 
         public final void setBaseUrl(String url) {

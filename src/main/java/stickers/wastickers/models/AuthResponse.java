@@ -42,20 +42,20 @@ public final class AuthResponse {
         return this.version;
     }
 
-    public final void setInrdeal(@Nullable String str) {
-        this.inrdeal = str;
+    public final void setInrdeal(@Nullable String inrdeal) {
+        this.inrdeal = inrdeal;
     }
 
-    public final void setIronsrc(@Nullable String str) {
-        this.ironsrc = str;
+    public final void setIronsrc(@Nullable String ironsrc) {
+        this.ironsrc = ironsrc;
     }
 
-    public final void setIsanimated(@Nullable String str) {
-        this.isanimated = str;
+    public final void setIsanimated(@Nullable String isanimated) {
+        this.isanimated = isanimated;
     }
 
-    public final void setResult(@Nullable String str) {
-        this.result = str;
+    public final void setResult(@Nullable String result) {
+        this.result = result;
     }
 
     public final void setVersion(@Nullable Version version) {
@@ -75,8 +75,8 @@ public final class AuthResponse {
             return AuthResponse.apiKey;
         }
 
-        public final void setApiKey(@Nullable String str) {
-            AuthResponse.apiKey = str;
+        public final void setApiKey(@Nullable String apiKey) {
+            AuthResponse.apiKey = apiKey;
         }
     }
 

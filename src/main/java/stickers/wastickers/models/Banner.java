@@ -39,19 +39,19 @@ public final class Banner {
         return this.thumb;
     }
 
-    public final void setId(@Nullable String str) {
-        this.id = str;
+    public final void setId(@Nullable String id) {
+        this.id = id;
     }
 
-    public final void setName(@Nullable String str) {
-        this.name = str;
+    public final void setName(@Nullable String name) {
+        this.name = name;
     }
 
-    public final void setPublisher(@Nullable String str) {
-        this.publisher = str;
+    public final void setPublisher(@Nullable String publisher) {
+        this.publisher = publisher;
     }
 
-    public final void setThumb(@Nullable String str) {
-        this.thumb = str;
+    public final void setThumb(@Nullable String thumb) {
+        this.thumb = thumb;
     }
 }

@@ -49,23 +49,23 @@ public final class Pack {
         return this.title;
     }
 
-    public final void setAuthor(@Nullable String str) {
-        this.author = str;
+    public final void setAuthor(@Nullable String author) {
+        this.author = author;
     }
 
-    public final void setId(@Nullable String str) {
-        this.id = str;
+    public final void setId(@Nullable String id) {
+        this.id = id;
     }
 
-    public final void setScou(@Nullable String str) {
-        this.scou = str;
+    public final void setScou(@Nullable String scou) {
+        this.scou = scou;
     }
 
-    public final void setThumb(@Nullable String str) {
-        this.thumb = str;
+    public final void setThumb(@Nullable String thumb) {
+        this.thumb = thumb;
     }
 
-    public final void setTitle(@Nullable String str) {
-        this.title = str;
+    public final void setTitle(@Nullable String title) {
+        this.title = title;
     }
 }

@@ -34,15 +34,15 @@ public final class PackResult {
         return this.title;
     }
 
-    public final void setCid(@Nullable String str) {
-        this.cid = str;
+    public final void setCid(@Nullable String cid) {
+        this.cid = cid;
     }
 
-    public final void setStikker(@Nullable ArrayList<Pack> arrayList) {
-        this.stikker = arrayList;
+    public final void setStikker(@Nullable ArrayList<Pack> stikker) {
+        this.stikker = stikker;
     }
 
-    public final void setTitle(@Nullable String str) {
-        this.title = str;
+    public final void setTitle(@Nullable String title) {
+        this.title = title;
     }
 }

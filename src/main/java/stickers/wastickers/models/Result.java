@@ -26,11 +26,11 @@ public final class Result {
         return this.datacount;
     }
 
-    public final void setCategory(@Nullable ArrayList<Category> arrayList) {
-        this.category = arrayList;
+    public final void setCategory(@Nullable ArrayList<Category> category) {
+        this.category = category;
     }
 
-    public final void setDatacount(@Nullable String str) {
-        this.datacount = str;
+    public final void setDatacount(@Nullable String datacount) {
+        this.datacount = datacount;
     }
 }

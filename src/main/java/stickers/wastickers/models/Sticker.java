@@ -17,7 +17,7 @@ public final class Sticker {
         return this.stikker;
     }
 
-    public final void setStikker(@Nullable String str) {
-        this.stikker = str;
+    public final void setStikker(@Nullable String stikker) {
+        this.stikker = stikker;
     }
 }

@@ -30,7 +30,7 @@ public final class StickerResult {
         this.banner = banner;
     }
 
-    public final void setData(@Nullable ArrayList<Sticker> arrayList) {
-        this.data = arrayList;
+    public final void setData(@Nullable ArrayList<Sticker> data) {
+        this.data = data;
     }
 }

@@ -57,27 +57,27 @@ public final class Stikker {
         return this.title;
     }
 
-    public final void setAuthor(@Nullable String str) {
-        this.author = str;
+    public final void setAuthor(@Nullable String author) {
+        this.author = author;
     }
 
-    public final void setId(@Nullable String str) {
-        this.id = str;
+    public final void setId(@Nullable String id) {
+        this.id = id;
     }
 
-    public final void setIsfree(@Nullable String str) {
-        this.Isfree = str;
+    public final void setIsfree(@Nullable String isFree) {
+        this.Isfree = isFree;
     }
 
-    public final void setIsnew(@Nullable String str) {
-        this.Isnew = str;
+    public final void setIsnew(@Nullable String isNew) {
+        this.Isnew = isNew;
     }
 
-    public final void setThumb(@Nullable String str) {
-        this.thumb = str;
+    public final void setThumb(@Nullable String thumb) {
+        this.thumb = thumb;
     }
 
-    public final void setTitle(@Nullable String str) {
-        this.title = str;
+    public final void setTitle(@Nullable String title) {
+        this.title = title;
     }
 }

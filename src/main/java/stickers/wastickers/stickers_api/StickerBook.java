@@ -23,7 +23,7 @@ public final class StickerBook {
 
     /** Adds the packs stored in the app's preferences, as its screens read them, that it doesn't hold yet. */
     public static synchronized void addStoredStickerPacks(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(context.getApplicationContext().getPackageName(), 0);
+        SharedPreferences prefs = context.getSharedPreferences(context.getApplicationContext().getPackageName(), Context.MODE_PRIVATE);
         Type stickersType = new TypeToken<List<? extends StickerPack>>() {
         }.getType();
         for (String key : new String[]{"savedStickers", "stickers"}) {
