@@ -7,10 +7,10 @@ import com.apollographql.apollo.api.Response
 import com.apollographql.apollo.api.ResponseField
 import com.apollographql.apollo.api.ScalarTypeAdapters
 import com.apollographql.apollo.api.internal.QueryDocumentMinifier
-import com.apollographql.apollo.api.internal.OperationRequestBodyComposer as RequestBodyComposer
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer
 import com.apollographql.apollo.api.internal.ResponseFieldMapper
 import com.apollographql.apollo.api.internal.ResponseFieldMarshaller
-import com.apollographql.apollo.api.internal.SimpleOperationResponseParser as ResponseParser
+import com.apollographql.apollo.api.internal.SimpleOperationResponseParser
 import com.apollographql.apollo.api.internal.ResponseReader
 
 import okio.Buffer
@@ -60,7 +60,7 @@ class CategoryListQuery : Query<CategoryListQuery.Data, CategoryListQuery.Data, 
     }
 
     override fun composeRequestBody(autoPersistQuery: Boolean, withQueryDocument: Boolean, scalarTypeAdapters: ScalarTypeAdapters): ByteString {
-        return RequestBodyComposer.compose(this, autoPersistQuery, withQueryDocument, scalarTypeAdapters)
+        return OperationRequestBodyComposer.compose(this, autoPersistQuery, withQueryDocument, scalarTypeAdapters)
     }
 
     override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
@@ -78,7 +78,7 @@ class CategoryListQuery : Query<CategoryListQuery.Data, CategoryListQuery.Data, 
     }
 
     override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> {
-        return ResponseParser.parse(source, this, scalarTypeAdapters)
+        return SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
     }
 
     /**
